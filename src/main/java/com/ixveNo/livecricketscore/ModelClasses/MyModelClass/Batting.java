@@ -1,0 +1,120 @@
+package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds title and header string lists, a Stats object, per-format objects and a rank list. Getters
+ * hand out the stored references, not copies.
+ */
+public class Batting implements Serializable {
+
+    /**
+     * Both lists start empty rather than null, until a setter stores Gson's result.
+     */
+    List<String> title = new ArrayList<>();
+    List<String> header = new ArrayList<>();
+
+    Stats stats;
+    Test test;
+
+    public Stats getStats() {
+        return stats;
+    }
+
+    public void setStats(Stats stats) {
+        this.stats = stats;
+    }
+    Odi odi;
+    T20 t20;
+    Ipl ipl;
+    Cl cl;
+    public List<String> getTitle() {
+        return title;
+    }
+
+    /**
+     * Gson rebuilds a fresh list from the argument, which must be a JsonElement at run time, or
+     * the checked cast throws ClassCastException. Null input leaves the field null.
+     */
+    public void setTitle(List<String> title) {
+        Gson gson=new Gson();
+        java.lang.reflect.Type type = new TypeToken<List<String>>(){}.getType();
+        this.title = gson.fromJson((JsonElement) title,type);
+    }
+
+    public List<String> getHeader() {
+        return header;
+    }
+
+    /**
+     * Same rule as setTitle: the argument must be a JsonElement at run time. Null stores null in
+     * place of the empty default.
+     */
+    public void setHeader(List<String> header) {
+        Gson gson=new Gson();
+        java.lang.reflect.Type type = new TypeToken<List<String>>(){}.getType();
+        this.header = gson.fromJson((JsonElement) header,type);
+    }
+
+    public Test getTest() {
+        return test;
+    }
+
+    public Odi getOdi() {
+        return odi;
+    }
+
+    public T20 getT20() {
+        return t20;
+    }
+
+    public void setTest(Test test) {
+        this.test = test;
+    }
+
+    public void setOdi(Odi odi) {
+        this.odi = odi;
+    }
+
+    public void setT20(T20 t20) {
+        this.t20 = t20;
+    }
+
+    public Ipl getIpl() {
+        return ipl;
+    }
+
+    public void setIpl(Ipl ipl) {
+        this.ipl = ipl;
+    }
+
+    public Cl getCl() {
+        return cl;
+    }
+
+    public void setCl(Cl cl) {
+        this.cl = cl;
+    }
+
+    List<PlayerCurrentRanks> playerCurrentRanks = new ArrayList<>();
+
+    public List<PlayerCurrentRanks> getPlayerCurrentRanks() {
+        return playerCurrentRanks;
+    }
+
+    /**
+     * The argument must be a JsonElement at run time. Each element is mapped by Gson onto
+     * PlayerCurrentRanks by field name.
+     */
+    public void setPlayerCurrentRanks(List<PlayerCurrentRanks> playerCurrentRanks) {
+        this.playerCurrentRanks = new Gson().fromJson(
+                (JsonElement) playerCurrentRanks,new TypeToken<List<PlayerCurrentRanks>>() {
+                }.getType());
+    }
+}
