@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
-import com.ixveNo.livecricketscore.Activity.SeriesTeamAct;
+import com.ixveNo.livecricketscore.Activity.TeamSquadAct;
 import com.ixveNo.livecricketscore.ModelClasses.SeriesClass.Teams;
 import com.ixveNo.livecricketscore.R;
 import com.ixveNo.livecricketscore.Utility.Common;
@@ -179,9 +179,9 @@ public class STeamsFrag extends Fragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // "position" is always 1 here; it is a fixed value passed to SeriesTeamAct
+                        // "position" is always 1 here; it is a fixed value passed to TeamSquadAct
                         // with the team's series, name and id.
-                        startActivity(new Intent(getActivity(), SeriesTeamAct.class)
+                        startActivity(new Intent(getActivity(), TeamSquadAct.class)
                                 .putExtra("position", 1)
                                 .putExtra("seriesId", seriesId)
                                         .putExtra("seriesName", seriesName)
