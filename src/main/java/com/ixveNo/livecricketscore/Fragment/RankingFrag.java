@@ -174,7 +174,7 @@ public class RankingFrag extends Fragment
     }
 
     /**
-     * Downloads the full ranking set and then shows the given format. The response holds every
+     * Downloads the full ranking set and then shows the checked format. The response holds every
      * format, so one successful fetch serves all later format changes.
      */
     public void fetchRanking(final int format)
@@ -208,9 +208,10 @@ public class RankingFrag extends Fragment
                         // refreshes are served by updateView from this object.
                         rank = response;
 
-                        // The format captured when the request started is used, not the button
-                        // checked when the response arrives.
-                        updateView(format);
+                        // The button checked when the response arrives decides the format, so a
+                        // choice restored or made while the request ran is kept.
+                        int checked = rgFormat.getCheckedRadioButtonId();
+                        updateView(checked==R.id.rbOdi ? Constant.ODI : checked==R.id.rbT20 ? Constant.T20 : Constant.TEST);
                     }
 
                     @Override
