@@ -105,10 +105,10 @@ public class NewsDetailsAct extends AppCompatActivity implements View.OnClickLis
                 // The socket error is looked for two levels down, under the wrapper around the
                 // underlying failure. IOException already covers the other three types listed, so
                 // any IO failure reads as no connection.
-                if ((anError.getCause().getCause() instanceof IOException)
+                if (anError.getCause() != null && ((anError.getCause().getCause() instanceof IOException)
                         || (anError.getCause().getCause() instanceof ConnectException)
                         || (anError.getCause().getCause() instanceof SocketTimeoutException)
-                        || ((anError.getCause().getCause() instanceof UnknownHostException))) {
+                        || ((anError.getCause().getCause() instanceof UnknownHostException)))) {
                     // no internet connection
                     mTvMessage.setText("No internet connection");
 

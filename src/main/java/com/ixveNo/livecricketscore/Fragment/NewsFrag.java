@@ -140,7 +140,7 @@ public class NewsFrag extends Fragment {
                         // scroll-triggered page loads until the next fetch.
                         if (news.getData().size() == 0) {
                             mIsLoading = true;
-                            if (currentPageNo == 0)
+                            if (currentPageNo == 1)
                                 tvMessage.setVisibility(View.VISIBLE);
                             else
                                 tvMessage.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class NewsFrag extends Fragment {
                         if (pbLoading.getVisibility() == View.VISIBLE)
                             pbLoading.setVisibility(View.GONE);
 
-                        if (currentPageNo == 0)
+                        if (currentPageNo == 1)
                             tvMessage.setVisibility(View.VISIBLE);
                         else
                             tvMessage.setVisibility(View.GONE);

@@ -109,7 +109,6 @@ public class SPlayerFrag extends Fragment {
         public void onResponse(ListResult response) {
             // Cleared before any check, so a failed or empty search leaves no old rows behind.
             players.clear();
-            tvMessage.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
             // A false status, or a true one with null or empty results, gives the same "No result
             // found" message with the intro shown.
