@@ -43,7 +43,7 @@ public class MiniCommentry implements Serializable {
     private String last_wkt_name;
     private String last_wkt_score;
 
-    List<CommandLines> comm_lines = new ArrayList<>();
+    List<Commentary> comm_lines = new ArrayList<>();
 
     private String range;
     private float pulltoRefreshStopRate;
@@ -214,7 +214,7 @@ public class MiniCommentry implements Serializable {
         this.last_wkt_score = last_wkt_score;
     }
 
-    public List<CommandLines> getComm_lines() {
+    public List<Commentary> getComm_lines() {
         return comm_lines;
     }
 
@@ -222,7 +222,7 @@ public class MiniCommentry implements Serializable {
      * Unlike the batsman and bowler setters, this stores the caller's list itself, so the two stay
      * shared.
      */
-    public void setComm_lines(List<CommandLines> comm_lines) {
+    public void setComm_lines(List<Commentary> comm_lines) {
         this.comm_lines = comm_lines;
     }
 
