@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -72,12 +71,11 @@ public class Allround implements Serializable {
     }
 
     /**
-     * The argument must be a JsonElement at run time: the cast is checked and anything else throws
-     * ClassCastException. A null argument stores null.
+     * Gson copies the argument through a JSON tree into a new list. A null argument stores null.
      */
     public void setPlayerCurrentRanks(List<PlayerCurrentRanks> playerCurrentRanks) {
         this.playerCurrentRanks = new Gson().fromJson(
-                (JsonElement) playerCurrentRanks,new TypeToken<List<PlayerCurrentRanks>>() {
+                new Gson().toJsonTree(playerCurrentRanks),new TypeToken<List<PlayerCurrentRanks>>() {
                 }.getType());
     }
 }

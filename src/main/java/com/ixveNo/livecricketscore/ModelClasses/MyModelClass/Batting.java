@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -39,13 +38,12 @@ public class Batting implements Serializable {
     }
 
     /**
-     * Gson rebuilds a fresh list from the argument, which must be a JsonElement at run time, or
-     * the checked cast throws ClassCastException. Null input leaves the field null.
+     * Gson rebuilds a fresh list from the argument's JSON tree. Null input leaves the field null.
      */
     public void setTitle(List<String> title) {
         Gson gson=new Gson();
         java.lang.reflect.Type type = new TypeToken<List<String>>(){}.getType();
-        this.title = gson.fromJson((JsonElement) title,type);
+        this.title = gson.fromJson(gson.toJsonTree(title), type);
     }
 
     public List<String> getHeader() {
@@ -53,13 +51,13 @@ public class Batting implements Serializable {
     }
 
     /**
-     * Same rule as setTitle: the argument must be a JsonElement at run time. Null stores null in
+     * Same conversion as setTitle. Null stores null in
      * place of the empty default.
      */
     public void setHeader(List<String> header) {
         Gson gson=new Gson();
         java.lang.reflect.Type type = new TypeToken<List<String>>(){}.getType();
-        this.header = gson.fromJson((JsonElement) header,type);
+        this.header = gson.fromJson(gson.toJsonTree(header), type);
     }
 
     public Test getTest() {
@@ -109,12 +107,12 @@ public class Batting implements Serializable {
     }
 
     /**
-     * The argument must be a JsonElement at run time. Each element is mapped by Gson onto
+     * The argument is copied through a JSON tree. Each element is mapped by Gson onto
      * PlayerCurrentRanks by field name.
      */
     public void setPlayerCurrentRanks(List<PlayerCurrentRanks> playerCurrentRanks) {
         this.playerCurrentRanks = new Gson().fromJson(
-                (JsonElement) playerCurrentRanks,new TypeToken<List<PlayerCurrentRanks>>() {
+                new Gson().toJsonTree(playerCurrentRanks),new TypeToken<List<PlayerCurrentRanks>>() {
                 }.getType());
     }
 }

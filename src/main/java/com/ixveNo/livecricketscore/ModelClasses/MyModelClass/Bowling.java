@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -38,13 +37,13 @@ public class Bowling implements Serializable {
     }
 
     /**
-     * The argument must be a JsonElement at run time, or the checked cast throws
-     * ClassCastException. A null argument makes the field null.
+     * Gson copies the argument through a JSON tree into a new list. A null argument makes the
+     * field null.
      */
     public void setTitle(List<String> title) {
         Gson gson=new Gson();
         java.lang.reflect.Type type = new TypeToken<List<String>>(){}.getType();
-        this.title = gson.fromJson((JsonElement) title,type);
+        this.title = gson.fromJson(gson.toJsonTree(title), type);
     }
 
     public List<String> getHeader() {
@@ -58,7 +57,7 @@ public class Bowling implements Serializable {
     public void setHeader(List<String> header) {
         Gson gson=new Gson();
         java.lang.reflect.Type type = new TypeToken<List<String>>(){}.getType();
-        this.header = gson.fromJson((JsonElement) header,type);
+        this.header = gson.fromJson(gson.toJsonTree(header), type);
     }
 
     public Test getTest() {
@@ -108,12 +107,12 @@ public class Bowling implements Serializable {
     }
 
     /**
-     * Requires a JsonElement at run time. Gson maps each element by field name, and a JSON null
-     * gives a null field.
+     * Gson copies the argument through a JSON tree and maps each element by field name; a JSON
+     * null gives a null field.
      */
     public void setPlayerCurrentRanks(List<PlayerCurrentRanks> playerCurrentRanks) {
         this.playerCurrentRanks = new Gson().fromJson(
-                (JsonElement) playerCurrentRanks,new TypeToken<List<PlayerCurrentRanks>>() {
+                new Gson().toJsonTree(playerCurrentRanks),new TypeToken<List<PlayerCurrentRanks>>() {
                 }.getType());
     }
 }

@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -19,12 +18,11 @@ public class HighLights implements Serializable {
     }
 
     /**
-     * The argument must be a JsonElement at run time, or the checked cast throws
-     * ClassCastException. Gson builds the Commentary list from it, and null input stores null.
+     * Gson builds a new Commentary list from the argument's JSON tree, and null input stores null.
      */
     public void setComm_lines(List<Commentary> comm_lines) {
         this.comm_lines = new Gson().fromJson(
-                (JsonElement) comm_lines,new TypeToken<List<Commentary>>() {
+                new Gson().toJsonTree(comm_lines),new TypeToken<List<Commentary>>() {
                 }.getType());
     }
 }

@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -139,12 +138,12 @@ public class Innings  implements Serializable {
     }
 
     /**
-     * Needs a JsonElement at run time, or the checked cast throws ClassCastException. Elements
-     * come back as generic Gson objects, and null input stores null.
+     * Gson copies the argument through a JSON tree. Elements come back as generic Gson objects,
+     * and null input stores null.
      */
     public void setBatsmen(List<Object> batsmen) {
         this.batsmen = new Gson().fromJson(
-                (JsonElement) batsmen,new TypeToken<List<Object>>() {
+                new Gson().toJsonTree(batsmen),new TypeToken<List<Object>>() {
                 }.getType());
     }
 
@@ -153,12 +152,12 @@ public class Innings  implements Serializable {
     }
 
     /**
-     * Needs a JsonElement at run time. This replaces the empty default list with a new one, or
-     * with null for null input.
+     * Gson copies the argument through a JSON tree. This replaces the empty default list with a
+     * new one, or with null for null input.
      */
     public void setBowlers(List<Bowler> bowlers) {
         this.bowlers = new Gson().fromJson(
-                (JsonElement) bowlers,new TypeToken<List<Bowler>>() {
+                new Gson().toJsonTree(bowlers),new TypeToken<List<Bowler>>() {
                 }.getType());
     }
 
@@ -167,11 +166,11 @@ public class Innings  implements Serializable {
     }
 
     /**
-     * Same rule: the argument must be a JsonElement, and null leaves the field null.
+     * Same conversion: a new list from the argument's JSON tree, and null leaves the field null.
      */
     public void setFow(List<Fow> fow) {
         this.fow = new Gson().fromJson(
-                (JsonElement) fow,new TypeToken<List<Fow>>() {
+                new Gson().toJsonTree(fow),new TypeToken<List<Fow>>() {
                 }.getType());
     }
 
@@ -180,11 +179,11 @@ public class Innings  implements Serializable {
     }
 
     /**
-     * Same rule: the argument must be a JsonElement at run time, and Gson builds a new PPlay list.
+     * Same conversion: Gson builds a new PPlay list from the argument's JSON tree.
      */
     public void setPplay(List<PPlay> pplay) {
         this.pplay = new Gson().fromJson(
-                (JsonElement) pplay,new TypeToken<List<PPlay>>() {
+                new Gson().toJsonTree(pplay),new TypeToken<List<PPlay>>() {
                 }.getType());
     }
 }

@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -34,7 +33,7 @@ public class Keeping implements Serializable {
         Gson gson = new Gson();
         Type type = new TypeToken<List<String>>() {
         }.getType();
-        this.title = gson.fromJson((JsonElement) title, type);
+        this.title = gson.fromJson(gson.toJsonTree(title), type);
     }
 
     public List<String> getHeader() {
@@ -48,6 +47,6 @@ public class Keeping implements Serializable {
         Gson gson = new Gson();
         Type type = new TypeToken<List<String>>() {
         }.getType();
-        this.header = gson.fromJson((JsonElement) header, type);
+        this.header = gson.fromJson(gson.toJsonTree(header), type);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -110,14 +109,14 @@ public class Match implements Serializable {
     }
 
     /**
-     * The argument is passed to Gson as a JsonElement and read back as a List of Integer. A null
+     * The argument is turned into a JSON tree by Gson and read back as a List of Integer. A null
      * argument yields null and drops the empty default list.
      */
     public void setSrs_category(List<Integer> srs_category) {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Integer>>() {
         }.getType();
-        this.srs_category = gson.fromJson((JsonElement) srs_category, type);
+        this.srs_category = gson.fromJson(gson.toJsonTree(srs_category), type);
     }
 
     /**
@@ -826,7 +825,7 @@ public class Match implements Serializable {
             Gson gson = new Gson();
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            this.audioURL = gson.fromJson((JsonElement) audioURL, type);
+            this.audioURL = gson.fromJson(gson.toJsonTree(audioURL), type);
         }
 
         /**

@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -225,14 +224,14 @@ public class MatchComtryDetail implements Serializable {
     }
 
     /**
-     * The list passes through Gson as a JsonElement and comes back typed as BatsMan. A null
+     * The list passes through Gson as a JSON tree and comes back typed as BatsMan. A null
      * argument yields null.
      */
     public void setBatsman(List<BatsMan> batsman) {
         Gson gson = new Gson();
         Type type = new TypeToken<List<BatsMan>>() {
         }.getType();
-        this.batsman = gson.fromJson((JsonElement) batsman, type);
+        this.batsman = gson.fromJson(gson.toJsonTree(batsman), type);
     }
 
     public List<Bowler> getBowler() {
@@ -246,7 +245,7 @@ public class MatchComtryDetail implements Serializable {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Bowler>>() {
         }.getType();
-        this.bowler = gson.fromJson((JsonElement) bowler, type);
+        this.bowler = gson.fromJson(gson.toJsonTree(bowler), type);
     }
 
     public List<Commentary> getComm_lines() {
@@ -261,7 +260,7 @@ public class MatchComtryDetail implements Serializable {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Commentary>>() {
         }.getType();
-        this.comm_lines = gson.fromJson((JsonElement) comm_lines, type);
+        this.comm_lines = gson.fromJson(gson.toJsonTree(comm_lines), type);
     }
 
     public String getRrr() {

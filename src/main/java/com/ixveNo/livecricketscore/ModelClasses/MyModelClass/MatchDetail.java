@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -143,13 +142,13 @@ public class MatchDetail implements Serializable {
     }
 
     /**
-     * Gson reads the argument as a JsonElement and rebuilds it as a List of Players. A null
+     * Gson turns the argument into a JSON tree and rebuilds it as a List of Players. A null
      * argument replaces the empty default with null.
      */
     public void setPlayers(List<Players> players) {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Players>>() {}.getType();
-        this.players = gson.fromJson((JsonElement) players, type);
+        this.players = gson.fromJson(gson.toJsonTree(players), type);
     }
 
     public Apis getApisObject() {
@@ -171,6 +170,6 @@ public class MatchDetail implements Serializable {
     public void setMatches(List<MatchComtryDetail> matches) {
         Gson gson = new Gson();
         Type type = new TypeToken<List<MatchComtryDetail>>() {}.getType();
-        this.matches = gson.fromJson((JsonElement) matches, type);
+        this.matches = gson.fromJson(gson.toJsonTree(matches), type);
     }
 }
