@@ -87,7 +87,7 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void pagingStopsAtEmptyPageAndErrorsShow() {
+    public void pagingStopsAtEmptyPageAndErrorsShow() throws Exception {
         View section = newsSection(startApp());
         RecyclerView list = rows(section.findViewById(R.id.rvNews));
         loadNext(section, list);
@@ -96,6 +96,9 @@ public class NewsTest extends AppTest {
         assertEquals(5, list.getAdapter().getItemCount());
         swipeUp(list);
         assertFalse(((SwipeRefreshLayout) section.findViewById(R.id.swNews)).isRefreshing());
+        // pulling to refresh starts again from the first page
+        pull(section.findViewById(R.id.swNews));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         // the first page failing shows the error text
         Intent start = runSplash();

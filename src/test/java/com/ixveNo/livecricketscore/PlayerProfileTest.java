@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixveNo.livecricketscore.Activity.MatchActivity;
 import com.ixveNo.livecricketscore.Activity.PlayerProfileAct;
 import com.ixveNo.livecricketscore.Fragment.BPlayerFrag;
+import com.ixveNo.livecricketscore.Utility.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,7 +108,7 @@ public class PlayerProfileTest extends AppTest {
     }
 
     @Test
-    public void optionalRowsFallbacksAndHiddenFormats() {
+    public void optionalRowsFallbacksAndHiddenFormats() throws Exception {
         // 203: no rankings, no IPL batting, no Test debut
         PlayerProfileAct profile = open("203");
         List<String> info = texts(rows(page(profile, 0).findViewById(R.id.recyclerView)));
@@ -132,5 +133,20 @@ public class PlayerProfileTest extends AppTest {
         waitFor(() -> message.isShown());
         assertEquals("No records found", message.getText().toString());
         assertEquals(0, ((RecyclerView) bowling.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // a refresh whose reply lacks the bowling record takes the shown rows away
+        View shown = page(open("101"), 2);
+        RecyclerView.Adapter<?> rows = rows(shown.findViewById(R.id.recyclerView)).getAdapter();
+        boolean[] told = {false};
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = rows.getItemCount() == 0;
+            }
+        });
+        Constant.getPlayerProfile = service.getBaseUrl() + "players/201?id=";
+        pull(shown.findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> told[0]);
+        assertTrue(shown.findViewById(R.id.tvMessage).isShown());
     }
 }

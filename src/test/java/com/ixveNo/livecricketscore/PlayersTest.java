@@ -1,6 +1,7 @@
 package com.ixveNo.livecricketscore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.ixveNo.livecricketscore.Activity.PlayerProfileAct;
 import com.ixveNo.livecricketscore.Activity.TransporterAct;
 import com.ixveNo.livecricketscore.Fragment.BPlayerFrag;
 import com.ixveNo.livecricketscore.Fragment.SPlayerFrag;
+import com.ixveNo.livecricketscore.Utility.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,5 +94,25 @@ public class PlayersTest extends AppTest {
         assertTrue(message.isShown());
         assertEquals("No result found for 'xyz'", message.getText().toString());
         assertEquals(0, ((RecyclerView) section.findViewById(R.id.rvPopularPlayers)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tapBeforeRelayoutAndFailedRefreshOfResults() throws Exception {
+        MatchActivity home = startApp();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView popular = rows(fragmentView(home, BPlayerFrag.class).findViewById(R.id.rvPopularPlayers));
+        popular.getAdapter().notifyDataSetChanged();
+        popular.getChildAt(0).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // a refresh failing after results were shown says so
+        View section = fragmentView(search(home, "ar"), SPlayerFrag.class);
+        rows(section.findViewById(R.id.rvPopularPlayers));
+        Constant.searchPlayer = service.getBaseUrl() + "missing?q=";
+        pull(section.findViewById(R.id.swipeRefreshLayout));
+        TextView message = section.findViewById(R.id.tvMessage);
+        waitFor(message::isShown);
+        assertEquals("Something went wrong! \nPlease try after some time", message.getText().toString());
     }
 }

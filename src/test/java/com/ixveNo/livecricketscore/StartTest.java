@@ -1,7 +1,6 @@
 package com.ixveNo.livecricketscore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -63,6 +63,20 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void launchDueWhileAwayRunsOnReturn() {
+        Constant.getHomeLink = null;
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> Constant.getHomeLink != null);
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MatchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void unreachableServiceToastsAndFinishes() {
         CricketDataService stopped = CricketDataService.start(0);
         stopped.stop();
@@ -74,7 +88,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void blankKeyLeavesTheSplashOpen() throws Exception {
+    public void blankKeyToastsAndFinishes() throws Exception {
         HttpServer blank = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         blank.createContext("/config", exchange -> {
             byte[] body = "{\"MyCricketKey\": \"\", \"served\": \"yes\"}".getBytes(StandardCharsets.UTF_8);
@@ -86,13 +100,9 @@ public class StartTest extends AppTest {
         System.setProperty("cricket.service", "http://127.0.0.1:" + blank.getAddress().getPort() + "/");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.mFirebaseRemoteConfig.getString("served").equals("yes"));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        waitFor(splash::isFinishing);
         blank.stop(0);
-        assertFalse(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Server Not Respond!!!\nPlease Try Again", ShadowToast.getTextOfLatestToast());
     }
 }

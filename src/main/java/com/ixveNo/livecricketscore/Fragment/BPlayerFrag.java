@@ -175,9 +175,10 @@ public class BPlayerFrag extends Fragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // getAdapterPosition returns NO_POSITION (-1) during layout changes
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                            return;
                         Intent intent = new Intent(getActivity(), PlayerProfileAct.class);
-                        // getAdapterPosition returns NO_POSITION (-1) during layout changes, and
-                        // get(-1) then throws.
                         intent.putExtra("title", players.get(getAdapterPosition()).getFullName());
                         intent.putExtra("playerId", players.get(getAdapterPosition()).getId());
                         startActivity(intent);

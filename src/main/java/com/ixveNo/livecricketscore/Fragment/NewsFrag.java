@@ -95,6 +95,8 @@ public class NewsFrag extends Fragment {
         swNews.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // starts again from the first page, which replaces the stories shown
+                currentPageNo = 1;
                 fetchStories();
             }
         });
@@ -121,9 +123,9 @@ public class NewsFrag extends Fragment {
     public void fetchStories() {
         mIsLoading = true;
         swNews.setRefreshing(true);
-        // The request is built from currentPageNo each time, so the page advanced by the scroll
-        // listener decides what is fetched.
-        AndroidNetworking.get(Common.getAllNews(getContext(), currentPageNo))
+        // All news is built from currentPageNo each time, so the page advanced by the scroll
+        // listener decides what is fetched; team and series news use their own url.
+        AndroidNetworking.get(teamId != null || seriesId != null ? url : Common.getAllNews(getContext(), currentPageNo))
                 .build()
                 .getAsObject(News.class, new ParsedRequestListener() {
                     @Override
@@ -136,6 +138,8 @@ public class NewsFrag extends Fragment {
                             pbLoading.setVisibility(View.GONE);
 
                         mIsLoading = false;
+                        if (currentPageNo == 1)
+                            stories.clear();
                         // An empty page leaves mIsLoading true, which stops further
                         // scroll-triggered page loads until the next fetch.
                         if (news.getData().size() == 0) {
@@ -146,7 +150,7 @@ public class NewsFrag extends Fragment {
                                 tvMessage.setVisibility(View.GONE);
 
                         } else {
-                            // Pages are appended, not replaced, so stories grows by one page per
+                            // Later pages are appended, so stories grows by one page per
                             // successful fetch.
                             stories.addAll(news.getData());
                         }
@@ -247,6 +251,8 @@ public class NewsFrag extends Fragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                            return;
                         startActivity(new Intent(getActivity(), NewsDetailsAct.class)
                                 .putExtra("newsId", stories.get(getAdapterPosition()).getId())
                                 .putExtra("newsThumb", stories.get(getAdapterPosition()).getThumb()));

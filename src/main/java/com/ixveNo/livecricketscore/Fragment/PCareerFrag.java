@@ -171,8 +171,8 @@ public class PCareerFrag extends Fragment {
                 Debut debut=new Debut();
                 LastPlayed lastPlayed =new LastPlayed();
                 // getDebut() can hold a JSON object, a JSON array or some other value, so each
-                // shape gets its own branch. In this branch getString throws on any missing key,
-                // which leaves debut empty and hides every row.
+                // shape gets its own branch. In this branch a missing key leaves that format null
+                // and its row hidden.
                 if (response.getDebut() instanceof JSONObject) {
 
                     String mainString;
@@ -180,13 +180,12 @@ public class PCareerFrag extends Fragment {
                     try {
                         JSONObject json=new JSONObject(mainString);
 
-                        // only replaces the empty debut when every format could be read
                         Debut parsedDebut = new Debut();
-                        parsedDebut.setIpl(new Gson().fromJson(json.getString("ipl"),Ipl.class));
-                        parsedDebut.setCl(new Gson().fromJson(json.getString("cl"),Cl.class));
-                        parsedDebut.setOdi(new Gson().fromJson(json.getString("odi"),Odi.class));
-                        parsedDebut.setT20(new Gson().fromJson(json.getString("t20"),T20.class));
-                        parsedDebut.setTest(new Gson().fromJson(json.getString("test"),Test.class));
+                        parsedDebut.setIpl(new Gson().fromJson(json.optString("ipl", null),Ipl.class));
+                        parsedDebut.setCl(new Gson().fromJson(json.optString("cl", null),Cl.class));
+                        parsedDebut.setOdi(new Gson().fromJson(json.optString("odi", null),Odi.class));
+                        parsedDebut.setT20(new Gson().fromJson(json.optString("t20", null),T20.class));
+                        parsedDebut.setTest(new Gson().fromJson(json.optString("test", null),Test.class));
                         debut = parsedDebut;
 
                     }catch (JSONException e) {

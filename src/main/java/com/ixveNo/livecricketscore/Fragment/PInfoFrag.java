@@ -370,7 +370,7 @@ public class PInfoFrag extends Fragment {
                         // Only the text after the first "</style>" is kept (index 1). A second
                         // "</style>" would split the text into more parts and everything after it
                         // would be dropped.
-                        String[] split = ((SingleTextView)objectList.get(position)).getTitle().split("</style>");
+                        String[] split = ((SingleTextView)objectList.get(position)).getTitle().split("</style>", -1);
                         SingleTextViewHolder singleTextViewHolder =(SingleTextViewHolder)holder;
                         singleTextViewHolder.tvTitle.setText(Html.fromHtml(split[1]));
                     }else {

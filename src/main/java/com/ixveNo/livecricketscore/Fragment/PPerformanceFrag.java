@@ -417,6 +417,7 @@ public class PPerformanceFrag extends Fragment {
                     tvMessage.setText("No records found");
                 }
             }
+            performanceAdapter.notifyDataSetChanged();
         }
 
         @Override

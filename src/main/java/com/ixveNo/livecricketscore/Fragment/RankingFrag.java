@@ -308,7 +308,8 @@ public class RankingFrag extends Fragment
        else if(position==3)
        {
            // The team list always starts with a placeholder Team, which TeamRankingAdapter shows
-           // as its header row because it is not a TeamCurrentRanks.
+           // as its header row because it is not a TeamCurrentRanks; the header alone counts as
+           // an empty ranking below.
            objectList.add(new Team());
 
            if(format==Constant.ODI && rank.getTeam().getODI().getTeamCurrentRanks()!=null)
@@ -326,7 +327,7 @@ public class RankingFrag extends Fragment
 
        if(position==3)
        {
-           if(teamRankingAdapter.getItemCount()==0)
+           if(teamRankingAdapter.getItemCount()==1)
            {
                tvMessage.setVisibility(View.VISIBLE);
                tvMessage.setText("No ranking found at this moment");

@@ -109,6 +109,7 @@ public class SPlayerFrag extends Fragment {
         public void onResponse(ListResult response) {
             // Cleared before any check, so a failed or empty search leaves no old rows behind.
             players.clear();
+            tvMessage.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
             // A false status, or a true one with null or empty results, gives the same "No result
             // found" message with the intro shown.
@@ -119,10 +120,12 @@ public class SPlayerFrag extends Fragment {
                 } else {
                     llIntro.setVisibility(View.VISIBLE);
                     tvMessage.setText("No result found for '" + keyword + "'");
+                    tvMessage.setVisibility(View.VISIBLE);
                 }
             } else {
                 llIntro.setVisibility(View.VISIBLE);
                 tvMessage.setText("No result found for '" + keyword + "'");
+                tvMessage.setVisibility(View.VISIBLE);
             }
             searchPlayerAdapter.notifyDataSetChanged();
         }
@@ -131,6 +134,7 @@ public class SPlayerFrag extends Fragment {
         public void onError(ANError anError) {
             swipeRefreshLayout.setRefreshing(false);
             llIntro.setVisibility(View.VISIBLE);
+            tvMessage.setVisibility(View.VISIBLE);
             // Network errors are looked for two causes deep, as on the matches screen; a null
             // first cause falls through to the generic message.
             Throwable cause = anError.getCause() != null ? anError.getCause().getCause() : null;
@@ -200,6 +204,8 @@ public class SPlayerFrag extends Fragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                            return;
                         startActivity(new Intent(getActivity(), PlayerProfileAct.class).
                                 putExtra("title", players.get(getAdapterPosition()).getFullName()).
                                 putExtra("playerId", String.valueOf(players.get(getAdapterPosition()).getId())));

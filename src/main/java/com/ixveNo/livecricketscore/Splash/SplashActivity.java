@@ -33,10 +33,12 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     /**
-     * Set in onPause and onBackPressed and cleared in onResume, so the delayed launch is skipped
+     * Set in onPause and onBackPressed and cleared in onResume, so the delayed launch waits
      * while the screen is not in front.
      */
     private boolean isPause = false;
+    // the launch that came due while the activity was paused; onResume runs it
+    private Runnable pendingLaunch;
     public FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     private String remoteResponce;
@@ -88,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (task.isSuccessful()) {
                     remoteResponce = mFirebaseRemoteConfig.getString("MyCricketKey");
-                    // A blank value shows no toast and does not finish, so the splash stays open.
+                    // A blank value is treated as a server that did not respond.
                     if (remoteResponce != null && !remoteResponce.isEmpty() && !remoteResponce.equals("")) {
                         try {
                             JSONObject remoteReportObj = new JSONObject(remoteResponce);
@@ -125,8 +127,8 @@ public class SplashActivity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // If the activity is paused when the timer fires, nothing
-                                    // reopens it, so the user stays on the splash.
+                                    // If the activity is paused when the timer fires, the
+                                    // launch waits for onResume.
                                     if (!isPause) {
                                         Intent intent = new Intent(SplashActivity.this, MatchActivity.class);
                                         startActivity(intent);
@@ -136,7 +138,8 @@ public class SplashActivity extends AppCompatActivity {
 //                                        for admob full add
                                         showAdmobInterstitial();
 
-                                    }
+                                    } else
+                                        pendingLaunch = this;
                                 }
                             }, 3000);
 
@@ -144,6 +147,9 @@ public class SplashActivity extends AppCompatActivity {
                             Toast.makeText(SplashActivity.this, "Server Not Respond!!!\nPlease Try Again", Toast.LENGTH_SHORT).show();
                             finish();
                         }
+                    } else {
+                        Toast.makeText(SplashActivity.this, "Server Not Respond!!!\nPlease Try Again", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                 } else {
@@ -165,7 +171,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops the pending delayed launch from opening MatchActivity.
+        // Holds the pending delayed launch back until onResume.
         isPause = true;
     }
 
@@ -180,6 +186,10 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         isPause = false;
+        if (pendingLaunch != null) {
+            new Handler().post(pendingLaunch);
+            pendingLaunch = null;
+        }
     }
 
     /**
