@@ -153,6 +153,7 @@ public class NewsFrag extends Fragment {
                             // Later pages are appended, so stories grows by one page per
                             // successful fetch.
                             stories.addAll(news.getData());
+                            tvMessage.setVisibility(View.GONE);
                         }
                         swNews.setRefreshing(false);
                         newsAdapter.notifyDataSetChanged();
