@@ -185,6 +185,11 @@ public class MatchDetailTest extends AppTest {
         first.findViewById(R.id.llTeam).performClick();
         assertFalse(detail.isShown());
         assertFalse(texts(laidOut(score)).contains("Ethan Blake"));
+
+        // Qadir's 31 runs in 7.2 overs, 7 overs and 2 balls, are 4.2 an over
+        View second = innings.findViewHolderForAdapterPosition(1).itemView;
+        second.findViewById(R.id.llTeam).performClick();
+        assertTrue(showing(second, "Farhan Qadir", "7.2", "31").contains("4.2"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.ixveNo.livecricketscore.R;
 import com.ixveNo.livecricketscore.Utility.Common;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,12 +74,12 @@ public class AdptrBatsman extends RecyclerView.Adapter<AdptrBatsman.ViewHolder> 
            JSONArray jsonArray = new JSONArray(strJson);
            JSONObject jsonObject=jsonArray.getJSONObject(position);
 
-           batsMan.setId(jsonObject.getString("id"));
-           batsMan.setOut_desc(jsonObject.getString("out_desc"));
-           batsMan.setR(jsonObject.getString("r"));
-           batsMan.setB(jsonObject.getString("b"));
-           batsMan.setFours(jsonObject.getString("4s"));
-           batsMan.setSixs(jsonObject.getString("6s"));
+           batsMan.setId(jsonObject.optString("id"));
+           batsMan.setOut_desc(jsonObject.optString("out_desc"));
+           batsMan.setR(jsonObject.optString("r","0"));
+           batsMan.setB(jsonObject.optString("b","0"));
+           batsMan.setFours(jsonObject.optString("4s"));
+           batsMan.setSixs(jsonObject.optString("6s"));
 
        } catch (JSONException e) {
            e.printStackTrace();
@@ -105,27 +106,28 @@ public class AdptrBatsman extends RecyclerView.Adapter<AdptrBatsman.ViewHolder> 
     }
 
  /**
-  * Sets the name view on the holder passed in. A recycled holder can get a name from an older
-  * request that answers late.
+  * Sets the name view on the holder passed in, unless the holder has since been bound to another
+  * player; a failed request leaves the name empty.
   */
  public void getPlayerInfo(final Context context, final String id, final ViewHolder holder) {
 
+       holder.tvBatsmanName.setTag(id);
+       holder.tvBatsmanName.setText("");
        AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
            @Override
            public void onResponse(Object response) {
 
                PlayerInfoModel playerInfoModel=(PlayerInfoModel)response;
                playerInfoModel.setAvailable(true);
-               holder.tvBatsmanName.setText(playerInfoModel.info.getName());
+               if (Objects.equals(id, holder.tvBatsmanName.getTag()))
+                   holder.tvBatsmanName.setText(playerInfoModel.info.getName());
 
            }
 
            @Override
            public void onError(ANError anError) {
 
-               // Every failure retries at once with no limit or delay, so an id that keeps failing
-               // keeps issuing requests.
-               getPlayerInfo(mContext,id,holder);
+               // A failure is not retried here; the next bind of the row asks again.
            }
        });
  }

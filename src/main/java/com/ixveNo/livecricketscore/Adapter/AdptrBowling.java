@@ -19,6 +19,7 @@ import com.ixveNo.livecricketscore.R;
 import com.ixveNo.livecricketscore.Utility.Common;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists one innings' bowlers with a computed economy rate.
@@ -61,11 +62,13 @@ public class AdptrBowling extends RecyclerView.Adapter<AdptrBowling.Viewholder> 
     @Override
     public void onBindViewHolder(@NonNull final Viewholder viewholder, int position) {
 
-       //hide divider in last row
+       //hide divider in last row only
         if (position==mBowlerList.size()-1) {
 
             viewholder.itemDivider.setVisibility(View.GONE);
 
+        } else {
+            viewholder.itemDivider.setVisibility(View.VISIBLE);
         }
 
 
@@ -75,9 +78,10 @@ public class AdptrBowling extends RecyclerView.Adapter<AdptrBowling.Viewholder> 
         viewholder.tvMeiden.setText(bowler.getM());
         viewholder.tvRun.setText(bowler.getR());
         viewholder.tvWicket.setText(bowler.getW());
-        // Overs are parsed as a plain decimal, so 3.4 overs counts as 3.4 and not as 3 overs and 4
-        // balls; for example 20 runs over "3.4" gives 5.9.
+        // Overs are written overs.balls, so "3.4" is 3 overs and 4 balls, 3 + 4/6 overs; for
+        // example 20 runs over "3.4" gives 5.5.
         float o=Float.parseFloat(bowler.getO());
+        o=(int)o+Math.round((o-(int)o)*10)/6f;
         float r=Float.parseFloat(bowler.getR());
         // economy rate: runs per over, 0 when no over has been bowled
         viewholder.tvEr.setText(String.format("%.01f",o>0 ? (r/o) : 0f));
@@ -90,26 +94,28 @@ public class AdptrBowling extends RecyclerView.Adapter<AdptrBowling.Viewholder> 
     }
 
     /**
-     * Same name lookup as the batsman list: the result is written to whatever row the holder shows
-     * by then.
+     * Same name lookup as the batsman list: the result is written only if the holder still shows
+     * that player; a failed request leaves the name empty.
      */
     public void getPlayerInfo(final Context context, final String id, final Viewholder holder) {
 
+        holder.tvBowlerName.setTag(id);
+        holder.tvBowlerName.setText("");
         AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
             @Override
             public void onResponse(Object response) {
 
                 PlayerInfoModel playerInfoModel=(PlayerInfoModel)response;
                 playerInfoModel.setAvailable(true);
-                holder.tvBowlerName.setText(playerInfoModel.info.getName());
+                if (Objects.equals(id, holder.tvBowlerName.getTag()))
+                    holder.tvBowlerName.setText(playerInfoModel.info.getName());
 
             }
 
             @Override
             public void onError(ANError anError) {
 
-                // This retries without limit on any error.
-                getPlayerInfo(mContext,id,holder);
+                // A failure is not retried here; the next bind of the row asks again.
             }
         });
     }

@@ -19,6 +19,7 @@ import com.ixveNo.livecricketscore.R;
 import com.ixveNo.livecricketscore.Utility.Common;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists the fall of wickets; the name comes from the player profile request.
@@ -63,10 +64,12 @@ public class AdptrFow extends RecyclerView.Adapter<AdptrFow.ViewHolder> {
         // Shown as score-wicket number, for example 120-4.
         holder.tvScore.setText(String.format("%s-%s",fow.getScore(),fow.getWkt_nbr()));
         holder.tvOver.setText(fow.getOver());
-        // As in the bowler list, the hidden divider is never restored for recycled holders.
+        // The divider is hidden on the last row only.
         if (position==mFowList.size()-1) {
 
             holder.itemDivider.setVisibility(View.GONE);
+        } else {
+            holder.itemDivider.setVisibility(View.VISIBLE);
         }
 
     }
@@ -77,24 +80,28 @@ public class AdptrFow extends RecyclerView.Adapter<AdptrFow.ViewHolder> {
     }
 
     /**
-     * The holder's name view is set when the reply arrives; errors retry without limit.
+     * The holder's name view is set when the reply arrives, unless the holder has since been bound
+     * to another player; a failed request leaves the name empty.
      */
     public void getPlayerInfo(final Context context, final String id, final ViewHolder holder) {
 
+        holder.tvName.setTag(id);
+        holder.tvName.setText("");
         AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
             @Override
             public void onResponse(Object response) {
 
                 PlayerInfoModel playerInfoModel=(PlayerInfoModel)response;
                 playerInfoModel.setAvailable(true);
-                holder.tvName.setText(playerInfoModel.info.getName());
+                if (Objects.equals(id, holder.tvName.getTag()))
+                    holder.tvName.setText(playerInfoModel.info.getName());
 
             }
 
             @Override
             public void onError(ANError anError) {
 
-                getPlayerInfo(mContext,id,holder);
+                // A failure is not retried here; the next bind of the row asks again.
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.ixveNo.livecricketscore.Adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class ScoreCardAdapter extends RecyclerView.Adapter<ScoreCardAdapter.View
     Context mContext;
     List<Innings> mInningsList;
     Match mMatch;
+    SparseBooleanArray mExpanded=new SparseBooleanArray();
 
     public ScoreCardAdapter(Context mContext, List<Innings> mInningsList,Match mMatch) {
         this.mContext = mContext;
@@ -78,8 +80,9 @@ public class ScoreCardAdapter extends RecyclerView.Adapter<ScoreCardAdapter.View
      }
 
 
-     // Toggles the innings detail; the state stays with the holder, so a recycled row keeps the
-     // state of the last row it showed.
+     // Toggles the innings detail; the state is kept per position, so a recycled row shows the
+     // state of its own innings.
+     holder.llInningDetail.setVisibility(mExpanded.get(position) ? View.VISIBLE : View.GONE);
      holder.llTeam.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -90,6 +93,7 @@ public class ScoreCardAdapter extends RecyclerView.Adapter<ScoreCardAdapter.View
              else {
                  holder.llInningDetail.setVisibility(View.VISIBLE);
              }
+             mExpanded.put(holder.getAdapterPosition(), holder.llInningDetail.getVisibility()==View.VISIBLE);
 
          }
      });
