@@ -1,16 +1,22 @@
 package com.ixveNo.livecricketscore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixveNo.livecricketscore.Activity.MatchActivity;
 import com.ixveNo.livecricketscore.Activity.MatchDetailAct;
@@ -57,6 +63,34 @@ public class HomeTest extends AppTest {
         assertEquals("SVL vs WBY, 3rd Match", next.getStringExtra("title"));
         assertEquals("3rd Match", next.getStringExtra("subTitle"));
         assertEquals("5002", ((Match) next.getSerializableExtra("Match")).getMatchId());
+    }
+
+    /** Whether the fragment's refresh runnable waits on its handler. */
+    static boolean polling(Fragment fragment) throws Exception {
+        Field handler = fragment.getClass().getDeclaredField("handler");
+        Field runnable = fragment.getClass().getDeclaredField("runnable");
+        handler.setAccessible(true);
+        runnable.setAccessible(true);
+        return ((Handler) handler.get(fragment)).hasCallbacks((Runnable) runnable.get(fragment));
+    }
+
+    @Test
+    public void tapDuringARefreshOpensNothingAndTheRefreshFollowsTheView() throws Exception {
+        MatchActivity home = startApp();
+        RecyclerView list = rows(home.findViewById(R.id.rvMiniScore));
+        // a refresh has changed the data and the list is not laid out again yet
+        list.getAdapter().notifyDataSetChanged();
+        assertTrue(list.getChildAt(0).findViewById(R.id.card_view).performClick());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        Fragment matches = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        pager.setCurrentItem(3, false);
+        waitFor(() -> matches.getView() == null);
+        assertFalse(polling(matches));
+        pager.setCurrentItem(0, false);
+        waitFor(matches::getView);
+        assertTrue(polling(matches));
     }
 
     @Test

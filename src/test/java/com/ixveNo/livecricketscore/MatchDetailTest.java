@@ -28,10 +28,13 @@ import com.ixveNo.livecricketscore.Fragment.ScoreFrag;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import cricketservice.CricketDataService;
 
 /**
  * The match detail jobs: the detail opened from a home card and from a series match, and its
@@ -185,6 +188,27 @@ public class MatchDetailTest extends AppTest {
         first.findViewById(R.id.llTeam).performClick();
         assertFalse(detail.isShown());
         assertFalse(texts(laidOut(score)).contains("Ethan Blake"));
+    }
+
+    @Test
+    public void scorecardRefreshFollowsTheViewAndAFailureAfterLeavingIsQuiet() throws Exception {
+        CricketDataService own = CricketDataService.start(0);
+        System.setProperty("cricket.service", own.getBaseUrl());
+        ActivityController<MatchDetailAct> controller = Robolectric.buildActivity(MatchDetailAct.class, homeCard(LIVE)).setup();
+        ScoreFrag score = fragment(controller.get(), ScoreFrag.class);
+        waitFor(score::getView);
+        ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(5, false);
+        waitFor(() -> score.getView() == null);
+        assertFalse(HomeTest.polling(score));
+        View view = page(controller.get(), ScoreFrag.class);
+        assertTrue(HomeTest.polling(score));
+
+        // the service is gone and the user leaves before the failure arrives
+        own.stop();
+        score.fetchScoreCard();
+        controller.destroy();
+        SwipeRefreshLayout swipe = view.findViewById(R.id.swipeRefreshLayout);
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ixveNo.livecricketscore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixveNo.livecricketscore.Activity.MatchActivity;
@@ -19,11 +22,14 @@ import com.ixveNo.livecricketscore.Activity.TeamSquadAct;
 import com.ixveNo.livecricketscore.Classes.DConverter;
 import com.ixveNo.livecricketscore.Fragment.SMatchesFrag;
 import com.ixveNo.livecricketscore.Fragment.STeamsFrag;
+import com.ixveNo.livecricketscore.ModelClasses.MyModelClass.MatchComtryDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The series jobs: the series' matches and teams pages of a match opened from the home screen.
@@ -99,6 +105,35 @@ public class SeriesTest extends AppTest {
         MatchDetailAct opened = Robolectric.buildActivity(MatchDetailAct.class, next).setup().get();
         assertEquals("NTH vs SVL, 1st Match", opened.getSupportActionBar().getTitle());
         assertEquals("Four Nations Cup 2026", opened.getSupportActionBar().getSubtitle());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void seriesMatchesWhenThePageComesBackInTheFirstInningsAndDuringARefresh() throws Exception {
+        MatchDetailAct detail = openFromHome();
+        page(detail, SMatchesFrag.class, R.id.rvMatches);
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        SMatchesFrag fragment = (SMatchesFrag) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        pager.setCurrentItem(0, false);
+        waitFor(() -> fragment.getView() == null);
+        RecyclerView list = page(detail, SMatchesFrag.class, R.id.rvMatches);
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipeRefreshLayout);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        // 5002 as in its first innings: a batting side and no bowling side yet
+        Field matches = SMatchesFrag.class.getDeclaredField("matches");
+        matches.setAccessible(true);
+        ((List<MatchComtryDetail>) matches.get(fragment)).get(2).setBow_team(null);
+        list.getAdapter().notifyItemChanged(2);
+        View live = rows(list).getChildAt(2);
+        assertEquals("152/1 (31.2)", text(live, R.id.tvTeam2Run));
+        assertTrue(live.findViewById(R.id.tvTeam2Run).isShown());
+
+        // a tap after the data changed and before the list is laid out again
+        list.getAdapter().notifyDataSetChanged();
+        assertTrue(live.findViewById(R.id.card_view).performClick());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -198,8 +198,10 @@ public class AboutFrag extends Fragment {
                 tvVenue.setText(matchDetail.getVenueObject().getName());
 
                 if (matchDetail.getOfficialObject() != null) {
-                    // Rows hidden here are never shown again on a later refresh, even if the data
-                    // arrives.
+                    // Rows are shown again first, because an earlier refresh may have hidden them.
+                    trUmpires.setVisibility(View.VISIBLE);
+                    tr3rdUmpire.setVisibility(View.VISIBLE);
+                    trReferee.setVisibility(View.VISIBLE);
                     if (matchDetail.getOfficialObject().getUmpire1Object() != null && matchDetail.getOfficialObject().getUmpire2Object() != null)
                         tvUmpires.setText(String.format("%s,%s", matchDetail.getOfficialObject().getUmpire1Object().getName(), matchDetail.getOfficialObject().getUmpire2Object().getName()));
                     else trUmpires.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class MScoreFrag extends Fragment {
 
     /**
      * Builds a runnable that reloads the matches and then reposts itself. This gives a poll every
-     * Constant.REFRESH_RATE milliseconds until onDestroy removes it.
+     * Constant.REFRESH_RATE milliseconds until onDestroyView removes it.
      */
     private void autoRefreshMatch() {
         runnable = new Runnable() {
@@ -186,6 +186,13 @@ public class MScoreFrag extends Fragment {
                 });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView starts a new loop when the view is made again.
+        handler.removeCallbacks(runnable);
     }
 
     @Override
@@ -331,6 +338,8 @@ public class MScoreFrag extends Fragment {
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                            return;
                         Intent intent = new Intent(getActivity(), MatchDetailAct.class);
                         // getAdapterPosition is read at click time, so the extras match the row
                         // currently bound to this holder and not the one it was created for.

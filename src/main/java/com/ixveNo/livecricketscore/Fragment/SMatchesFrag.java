@@ -42,8 +42,8 @@ import java.util.List;
 public class SMatchesFrag extends Fragment {
 
     /**
-     * Backing list for MatchesAdapter; fetches append to it, so a refresh has to clear it first or
-     * rows repeat.
+     * Backing list for MatchesAdapter; fetches append to it, so a refresh or a new view has to clear
+     * it first or rows repeat.
      */
     List<MatchComtryDetail> matches = new ArrayList<>();
 
@@ -78,6 +78,7 @@ public class SMatchesFrag extends Fragment {
         mLayoutManager = new LinearLayoutManager(getActivity());
         rvMatches.setLayoutManager(mLayoutManager);
         rvMatches.setAdapter(matchesAdapter);
+        matches.clear();
         // fetchMatches runs before setListener, but both only use views that initViews has already
         // looked up.
         fetchMatches();
@@ -115,8 +116,8 @@ public class SMatchesFrag extends Fragment {
                             tvMessage.setVisibility(View.VISIBLE);
                         } else {
                             tvMessage.setVisibility(View.GONE);
-                            // Rows are appended, not replaced; only the refresh path clears the
-                            // list beforehand.
+                            // Rows are appended, not replaced; the refresh path and a new view
+                            // clear the list beforehand.
                             matches.addAll(match.getMatches());
                         }
                         swipeRefreshLayout.setRefreshing(false);
@@ -259,7 +260,7 @@ public class SMatchesFrag extends Fragment {
                 }
                 viewHolder.llTeam2Runs.setVisibility(View.VISIBLE);
                 viewHolder.llTeam1Runs.setVisibility(View.VISIBLE);
-            } else {
+            } else if (match.getBat_team() == null) {
                 viewHolder.llTeam1Runs.setVisibility(View.GONE);
                 viewHolder.llTeam2Runs.setVisibility(View.GONE);
             }
@@ -309,6 +310,8 @@ public class SMatchesFrag extends Fragment {
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                            return;
                         // getAdapterPosition() gives the row's current position at click time, so
                         // the extras come from the match now shown in that slot.
                         startActivity(new Intent(getActivity(), MatchDetailAct.class).

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Shows a match scorecard and reloads it on a timer and on swipe. The timer is started in
- * onViewCreated and stopped only in onDestroy.
+ * onViewCreated and stopped in onDestroyView.
  */
 public class ScoreFrag extends Fragment {
 
@@ -65,8 +65,8 @@ public class ScoreFrag extends Fragment {
             dataPath = getArguments().getString("dataPath");
             match= (Match) getArguments().getSerializable("Match");
         }
-        // The Handler is made here so that autoRefreshMatch and onDestroy share one instance for
-        // posting and removing the runnable.
+        // The Handler is made here so that autoRefreshMatch, onDestroyView and onDestroy share one
+        // instance for posting and removing the runnable.
         handler = new Handler();
 
         return inflater.inflate(R.layout.fragment_scorecard, container, false);
@@ -98,7 +98,7 @@ public class ScoreFrag extends Fragment {
                 swipeRefreshLayout.setRefreshing(true);
                 fetchScoreCard();
                 // Rescheduling from inside run keeps one pending callback at a time, so
-                // removeCallbacks in onDestroy stops the chain.
+                // removeCallbacks in onDestroyView stops the chain.
                 handler.postDelayed(runnable, Constant.REFRESH_RATE);
             }
         };
@@ -152,7 +152,8 @@ public class ScoreFrag extends Fragment {
                         anError.getCause().getCause() instanceof UnknownHostException)) {
                     // A connection failure shows only a toast and leaves the previous message text
                     // unchanged.
-                    Toast.makeText(getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                 } else {
                     tvMessage.setText("Scorecard not found");
                 }
@@ -195,6 +196,12 @@ public class ScoreFrag extends Fragment {
         llContent = rootView.findViewById(R.id.llContent);
         llMatchNotStarted = rootView.findViewById(R.id.llMatchNotStarted);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
     }
 
     @Override
