@@ -1,5 +1,6 @@
 package com.ixveNo.livecricketscore;
 
+import static com.ixveNo.livecricketscore.MatchDetailTest.fragment;
 import static com.ixveNo.livecricketscore.MatchDetailTest.page;
 import static com.ixveNo.livecricketscore.MatchDetailTest.showing;
 import static com.ixveNo.livecricketscore.MatchDetailTest.tap;
@@ -9,17 +10,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixveNo.livecricketscore.Activity.MatchDetailAct;
 import com.ixveNo.livecricketscore.Fragment.HighlightFrag;
 import com.ixveNo.livecricketscore.Fragment.LiveFrag;
+import com.ixveNo.livecricketscore.Utility.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -100,5 +111,87 @@ public class LiveRulesTest extends AppTest {
         View preview = page(seriesMatch("5001"), HighlightFrag.class);
         showing(preview, "No Data Available");
         assertFalse(preview.findViewById(R.id.rcvHighlights).isShown());
+    }
+
+    @Test
+    public void highlightsComeBackAfterAFailedRefresh() {
+        MatchDetailAct detail = seriesMatch("5002");
+        View highlights = page(detail, HighlightFrag.class);
+        showing(highlights, "31.2");
+        String base = Constant.getHighligh;
+        Constant.getHighligh = base + "none/"; // the service answers 404
+        fragment(detail, HighlightFrag.class).fetchLiveScore();
+        showing(highlights, "Something Went Wrong !!!\nPlease Try Again");
+        Constant.getHighligh = base;
+        fragment(detail, HighlightFrag.class).fetchLiveScore();
+        waitFor(() -> highlights.findViewById(R.id.rcvHighlights).isShown());
+        assertFalse(highlights.findViewById(R.id.tvMessage).isShown());
+    }
+
+    /** A holder bound again for another row, as a recycled one is, shows that row alone. */
+    @Test
+    public void reboundRowsShowOnlyTheirOwnRow() {
+        // 5006 has no highlights, so that page shows its commentary too: two over breaks, a line
+        // naming Cricbuzz, which is hidden, and a plain line
+        MatchDetailAct detail = seriesMatch("5006");
+        RecyclerView.Adapter adapter = rows(page(detail, HighlightFrag.class).findViewById(R.id.rcvHighlights)).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(detail), adapter.getItemViewType(0));
+        TextView bowler = holder.itemView.findViewById(R.id.b_name);
+        adapter.bindViewHolder(holder, 0);
+        waitFor(() -> bowler.getText().toString().equals("Farhan Qadir"));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", bowler.getText().toString());
+        waitFor(() -> bowler.getText().toString().equals("Mark Young"));
+
+        adapter = rows(page(detail, LiveFrag.class).findViewById(R.id.recycleView)).getAdapter();
+        holder = adapter.createViewHolder(new FrameLayout(detail), adapter.getItemViewType(2));
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.llMain).getVisibility());
+        adapter.bindViewHolder(holder, 3);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.llMain).getVisibility());
+    }
+
+    /** Each page's refresh loop stops when the pager drops its view and starts with the new one. */
+    @Test
+    public void refreshLoopsFollowThePageView() {
+        loopFollowsView(LiveFrag.class, R.id.swipe_container, R.id.bat_team_name, "Westbury");
+        loopFollowsView(HighlightFrag.class, R.id.swipeRefreshLayout, R.id.ball_no, "31.2");
+    }
+
+    static void loopFollowsView(Class<? extends Fragment> type, int swipe, int text, String shown) {
+        MatchDetailAct detail = seriesMatch("5002");
+        View old = settled(detail, type, swipe, shown);
+        // failing replies leave the spinner of a dropped view as the loop set it
+        String base = Constant.getHighligh;
+        Constant.getCommentryDetail = Constant.getHighligh = base + "none/";
+        // a jump to the last page drops the view of a page two or more away; the fragment stays
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constant.REFRESH_RATE));
+        assertFalse(((SwipeRefreshLayout) old.findViewById(swipe)).isRefreshing());
+        Constant.getCommentryDetail = Constant.getHighligh = base;
+        View view = settled(detail, type, swipe, shown);
+        ((TextView) view.findViewById(text)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constant.REFRESH_RATE));
+        showing(view, shown);
+    }
+
+    static View settled(MatchDetailAct detail, Class<? extends Fragment> type, int swipe, String shown) {
+        View view = page(detail, type);
+        showing(view, shown);
+        waitFor(() -> !((SwipeRefreshLayout) view.findViewById(swipe)).isRefreshing());
+        return view;
+    }
+
+    /** Replies that fail after the screen is closed reach no view, activity or toast. */
+    @Test
+    public void failuresAfterTheScreenIsGoneAreLeftAlone() throws InterruptedException {
+        ActivityController<MatchDetailAct> screen = Robolectric.buildActivity(MatchDetailAct.class, seriesMatch("5002").getIntent()).setup();
+        page(screen.get(), HighlightFrag.class);
+        Constant.getMiniCommentry = Constant.getCommentryDetail = Constant.getHighligh = service.getBaseUrl() + "none/";
+        fragment(screen.get(), LiveFrag.class).fetchLiveScore();
+        fragment(screen.get(), HighlightFrag.class).fetchLiveScore();
+        screen.destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

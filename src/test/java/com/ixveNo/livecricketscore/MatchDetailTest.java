@@ -123,6 +123,8 @@ public class MatchDetailTest extends AppTest {
         });
         assertEquals("Starts on Fri, Dec 18 - 09:30 AM", shown.get(0));
         assertFalse(live.findViewById(R.id.status_preview_one).isShown());
+        // its commentary has no lines yet; the reply still ends the spinner
+        waitFor(() -> !((SwipeRefreshLayout) live.findViewById(R.id.swipe_container)).isRefreshing());
         showing(page(other, HighlightFrag.class), "No Data Available");
     }
 
@@ -132,7 +134,7 @@ public class MatchDetailTest extends AppTest {
         View live = page(detail, LiveFrag.class);
         showing(live, "Westbury", "2nd inn", "152/1", "(31.2)", "CRR", "4.85", "RRR", "5.20",
                 "81(118)", "OVS LEFT", "18.4", "George Hill", "64", "70", "91.4", "Imran Sethi", "45.5",
-                "Farhan Qadir", "7", "31", "4.3");
+                "Farhan Qadir", "7.2", "31", "4.2");
         assertTrue(live.findViewById(R.id.star1).isShown());
         assertFalse(live.findViewById(R.id.star2).isShown());
 

@@ -90,7 +90,7 @@ public class HighlightFrag extends Fragment {
 
         // autoRefreshMatch() must run first: it assigns runnable, and posting a null Runnable here
         // would fail. The runnable re-posts itself, so this starts a loop of one fetch every
-        // Constant.REFRESH_RATE that only onDestroy stops.
+        // Constant.REFRESH_RATE that onDestroyView stops; a new view starts a new loop here.
         handler.postDelayed(runnable, Constant.REFRESH_RATE);
 
 
@@ -118,7 +118,7 @@ public class HighlightFrag extends Fragment {
                 swipeRefreshLayout.setRefreshing(true);
                 fetchLiveScore();
                 // Rescheduling from inside run() is what keeps the loop going; removeCallbacks in
-                // onDestroy removes only the pending post, so a run already executing still
+                // onDestroyView removes only the pending post, so a run already executing still
                 // finishes its fetch.
                 handler.postDelayed(runnable, Constant.REFRESH_RATE);
             }
@@ -137,8 +137,12 @@ public class HighlightFrag extends Fragment {
                         // highLights holds the latest response; objCommlines gets a copy of its
                         // lines so the adapter reads from one list that does not change identity.
                         highLights = response;
+                        tvMsg.setVisibility(View.GONE);
+                        mRcvHighlights.setVisibility(View.VISIBLE);
                         objCommlines.clear();
-                        objCommlines.addAll(highLights.getComm_lines());
+                        if (highLights.getComm_lines() != null) {
+                            objCommlines.addAll(highLights.getComm_lines());
+                        }
                         // An empty highlights list triggers a second request for the full
                         // commentary. The notifyDataSetChanged and spinner reset below still run
                         // at once, so the list is briefly empty until the fallback answers and
@@ -158,7 +162,9 @@ public class HighlightFrag extends Fragment {
                                             // swapping in a new list would leave the adapter
                                             // reading the old one.
                                             objCommlines.clear();
-                                            objCommlines.addAll(response.getComm_lines());
+                                            if (response.getComm_lines() != null) {
+                                                objCommlines.addAll(response.getComm_lines());
+                                            }
                                             // Only the fallback path shows the "No Data Available"
                                             // message; an empty highlights response that is
                                             // followed by a successful fallback shows the full
@@ -180,6 +186,10 @@ public class HighlightFrag extends Fragment {
 
                                         @Override
                                         public void onError(ANError anError) {
+                                            // the screen was left: no view or activity to tell
+                                            if (getView() == null) {
+                                                return;
+                                            }
                                             if (swipeRefreshLayout.isRefreshing()) {
                                                 swipeRefreshLayout.setRefreshing(false);
                                             }
@@ -207,6 +217,10 @@ public class HighlightFrag extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
+                        // the screen was left: no view or activity to tell
+                        if (getView() == null) {
+                            return;
+                        }
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -311,8 +325,12 @@ public class HighlightFrag extends Fragment {
                 String bat_s_name = commentary.getBat_s_name();
 
                 // One profile request is made per player each time the row is bound, so scrolling
-                // repeats these requests. The reply writes into overBreakHolder even if the holder
-                // has since been recycled for another row.
+                // repeats these requests. The names of the row the holder showed before are
+                // cleared, and a reply writes only while the holder still shows this row.
+                overBreakHolder.itemView.setTag(commentary);
+                overBreakHolder.tvSName.setText("");
+                overBreakHolder.tvNSName.setText("");
+                overBreakHolder.tvBName.setText("");
                 AndroidNetworking.get(Common.getPlayerProfile(getContext(), bat_s_name))
                         .build()
                         .getAsObject(PlayerInfoModel.class, new ParsedRequestListener<PlayerInfoModel>() {
@@ -321,7 +339,9 @@ public class HighlightFrag extends Fragment {
                                 // setAvailable(true) marks only this response object; the name
                                 // shown comes from response.info.
                                 response.setAvailable(true);
-                                overBreakHolder.tvSName.setText(response.info.getName());
+                                if (response.info != null && overBreakHolder.itemView.getTag() == commentary) {
+                                    overBreakHolder.tvSName.setText(response.info.getName());
+                                }
                             }
 
                             @Override
@@ -341,7 +361,9 @@ public class HighlightFrag extends Fragment {
                             @Override
                             public void onResponse(PlayerInfoModel response) {
                                 response.setAvailable(true);
-                                overBreakHolder.tvNSName.setText(response.info.getName());
+                                if (response.info != null && overBreakHolder.itemView.getTag() == commentary) {
+                                    overBreakHolder.tvNSName.setText(response.info.getName());
+                                }
                             }
 
                             @Override
@@ -358,7 +380,9 @@ public class HighlightFrag extends Fragment {
                             @Override
                             public void onResponse(PlayerInfoModel response) {
                                 response.setAvailable(true);
-                                overBreakHolder.tvBName.setText(response.info.getName());
+                                if (response.info != null && overBreakHolder.itemView.getTag() == commentary) {
+                                    overBreakHolder.tvBName.setText(response.info.getName());
+                                }
                             }
 
                             @Override
@@ -440,6 +464,13 @@ public class HighlightFrag extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the loop stops with its view; onViewCreated starts it again for a new one
+        handler.removeCallbacks(runnable);
+    }
 
     @Override
     public void onDestroy() {

@@ -112,8 +112,8 @@ public class LiveFrag extends Fragment {
         // The runnable must exist before it is posted on the next line, because postDelayed is
         // given the field's current value.
         autoRefreshMatch();
-        // The loop is stopped only in onDestroy. Ticks after the view is gone would touch view
-        // fields that are no longer attached.
+        // The loop is stopped in onDestroyView, so no tick touches a view that is gone, and a new
+        // view starts it again here.
         handler.postDelayed(runnable, Constant.REFRESH_RATE);
 
         // Returning false keeps the RecyclerView's own fling handling. The fling is also passed to
@@ -174,6 +174,10 @@ public class LiveFrag extends Fragment {
             @Override
             public void onError(ANError anError) {
                 Log.e("Error : Fetch Score", "onError: ", anError);
+                // the screen was left: no activity to check or toast with
+                if (getView() == null) {
+                    return;
+                }
                 // Failures are reported to the user only when the device is offline. Other errors
                 // are only logged.
                 if (!Constant.isOnline(getActivity())) {
@@ -193,8 +197,10 @@ public class LiveFrag extends Fragment {
                 // The list is cleared and refilled in place, because the adapter reads
                 // objCommlines directly.
                 objCommlines.clear();
-                // A response without comm_lines makes addAll throw on null.
-                objCommlines.addAll(matchComtryDetail.getComm_lines());
+                // A response without comm_lines (match not started) leaves the list empty.
+                if (matchComtryDetail.getComm_lines() != null) {
+                    objCommlines.addAll(matchComtryDetail.getComm_lines());
+                }
                 commentaryAdapter.notifyDataSetChanged();
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -204,6 +210,10 @@ public class LiveFrag extends Fragment {
 
             @Override
             public void onError(ANError anError) {
+                // the screen was left: no activity to check or toast with
+                if (getView() == null) {
+                    return;
+                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -487,13 +497,13 @@ public class LiveFrag extends Fragment {
                 try {
                     JSONArray getbetsmen = new JSONArray(json);
                     JSONObject batsmen1 = getbetsmen.getJSONObject(0);
-                    batsMan1.setId(batsmen1.getString("id"));
-                    batsMan1.setName(batsmen1.getString("name"));
-                    batsMan1.setStrike(batsmen1.getString("strike"));
-                    batsMan1.setR(batsmen1.getString("r"));
-                    batsMan1.setB(batsmen1.getString("b"));
-                    batsMan1.setFours(batsmen1.getString("4s"));
-                    batsMan1.setSixs(batsmen1.getString("6s"));
+                    batsMan1.setId(batsmen1.optString("id"));
+                    batsMan1.setName(batsmen1.optString("name"));
+                    batsMan1.setStrike(batsmen1.optString("strike"));
+                    batsMan1.setR(batsmen1.optString("r"));
+                    batsMan1.setB(batsmen1.optString("b"));
+                    batsMan1.setFours(batsmen1.optString("4s"));
+                    batsMan1.setSixs(batsmen1.optString("6s"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -520,13 +530,14 @@ public class LiveFrag extends Fragment {
                 mTv4sBatman1.setText(batsMan1.getFours());
                 mTv6sBat1.setText(batsMan1.getSixs());
                 // Strike rate is runs per ball times 100, printed to one decimal. For example, 45
-                // runs off 30 balls gives 45 / 30 * 100 = 150.0. Both values are floats, so 0
-                // balls gives Infinity, or NaN when runs are also 0, rather than an exception.
-                mTvSrBat1.setText(String.format("%.01f", ((tempbatsman1Run / tempbatsman1Ball) * 100)));
+                // runs off 30 balls gives 45 / 30 * 100 = 150.0. A batsman yet to face a ball
+                // shows 0.0.
+                mTvSrBat1.setText(String.format("%.01f", tempbatsman1Ball == 0 ? 0f : ((tempbatsman1Run / tempbatsman1Ball) * 100)));
 
 
-                // The second batsman row is filled only when the list has at least two entries.
-                // Otherwise its views keep whatever text an earlier refresh set.
+                // The second batsman row is filled and shown only when the list has at least two
+                // entries.
+                ((View) mTvRunBatsman2.getParent()).setVisibility(miniCommentry.getBatsman().size() >= 2 ? View.VISIBLE : View.GONE);
                 if (miniCommentry.getBatsman().size() >= 2) {
 
                     final BatsMan batsMan2 = new BatsMan();
@@ -534,13 +545,13 @@ public class LiveFrag extends Fragment {
                         JSONArray getbetsmen = new JSONArray(json);
                         JSONObject batsmen2 = getbetsmen.getJSONObject(1);
 
-                        batsMan2.setId(batsmen2.getString("id"));
-                        batsMan2.setName(batsmen2.getString("name"));
-                        batsMan2.setStrike(batsmen2.getString("strike"));
-                        batsMan2.setR(batsmen2.getString("r"));
-                        batsMan2.setB(batsmen2.getString("b"));
-                        batsMan2.setFours(batsmen2.getString("4s"));
-                        batsMan2.setSixs(batsmen2.getString("6s"));
+                        batsMan2.setId(batsmen2.optString("id"));
+                        batsMan2.setName(batsmen2.optString("name"));
+                        batsMan2.setStrike(batsmen2.optString("strike"));
+                        batsMan2.setR(batsmen2.optString("r"));
+                        batsMan2.setB(batsmen2.optString("b"));
+                        batsMan2.setFours(batsmen2.optString("4s"));
+                        batsMan2.setSixs(batsmen2.optString("6s"));
 
 
                     } catch (JSONException e) {
@@ -564,7 +575,7 @@ public class LiveFrag extends Fragment {
                     mTvBallBatman2.setText(String.valueOf((int) tempbatsman2Ball));
                     mTv4sBatman2.setText(batsMan2.getFours());
                     mTv6sBat2.setText(batsMan2.getSixs());
-                    mTvSrBat2.setText(String.format("%.01f", ((tempbatsman2Run / tempbatsman2Ball) * 100)));
+                    mTvSrBat2.setText(String.format("%.01f", tempbatsman2Ball == 0 ? 0f : ((tempbatsman2Run / tempbatsman2Ball) * 100)));
                 }
             }
             if (miniCommentry.getBowler() != null && miniCommentry.getBowler().size() != 0) {
@@ -582,15 +593,15 @@ public class LiveFrag extends Fragment {
                 // onResponse catches.
                 float temp_run = Float.parseFloat(miniCommentry.getBowler().get(0).getO()); //'7.3'
                 float t_run = Float.parseFloat(miniCommentry.getBowler().get(0).getR());
-                // The (int) cast truncates the overs figure, so "7.3" is shown as 7.
-                mTvBowlerOver.setText(String.valueOf((int) temp_run));
+                // The figure after the point counts balls, so "7.3" is 7 overs and 3 balls, 7.5 overs.
+                float overs = (int) temp_run + Math.round((temp_run - (int) temp_run) * 10) / 6f;
+                mTvBowlerOver.setText(miniCommentry.getBowler().get(0).getO());
                 mTvBowlerMeiden.setText(miniCommentry.getBowler().get(0).getM());
                 mTvBowlerRun.setText(String.valueOf((int) t_run));
                 mTvBowlerWicket.setText(miniCommentry.getBowler().get(0).getW());
-                // Economy is runs divided by the float value of the overs string. For example, 30
-                // runs with "7.3" overs gives 30 / 7.3, about 4.1. The part after the point is
-                // read as a decimal fraction here, not as balls.
-                mTvBowlerEr.setText(String.format("%.01f", (t_run / temp_run)));
+                // Economy is runs per over. For example, 30 runs with "7.3" overs gives 30 / 7.5 =
+                // 4.0; a bowler yet to finish a ball shows 0.0.
+                mTvBowlerEr.setText(String.format("%.01f", overs == 0 ? 0f : (t_run / overs)));
             }
 
         }
@@ -614,6 +625,13 @@ public class LiveFrag extends Fragment {
         mProgressBar.setVisibility(View.GONE);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the loop stops with its view; onViewCreated starts it again for a new one
+        handler.removeCallbacks(runnable);
+    }
 
     @Override
     public void onDestroy() {
@@ -714,17 +732,21 @@ public class LiveFrag extends Fragment {
                 overBreakHolder.tvScore.setText(String.format("%s(%s-%s)", matchComtryDetail.getBat_team().getName(), commentary.getScore(), commentary.getWkts()));
                 // player names are looked up from their profiles
                 String bat_s_name = commentary.getBat_s_name();
-                // Each bind of an over-break row starts three network lookups. Their replies write
-                // into whichever row this holder shows when they arrive, so a recycled holder can
-                // receive names meant for an earlier position.
+                // Each bind of an over-break row starts three network lookups. The names of the row
+                // the holder showed before are cleared, and a reply writes only while the holder
+                // still shows this row.
+                overBreakHolder.itemView.setTag(commentary);
+                overBreakHolder.tvSName.setText("");
+                overBreakHolder.tvNSName.setText("");
+                overBreakHolder.tvBName.setText("");
                 AndroidNetworking.get(Common.getPlayerProfile(getContext(), bat_s_name)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
                     @Override
                     public void onResponse(Object response) {
                         PlayerInfoModel model = (PlayerInfoModel) response;
                         model.setAvailable(true);
-                        // model.info is read without a null check, so a reply without player info
-                        // throws inside this callback.
-                        overBreakHolder.tvSName.setText(model.info.getName());
+                        if (model.info != null && overBreakHolder.itemView.getTag() == commentary) {
+                            overBreakHolder.tvSName.setText(model.info.getName());
+                        }
                     }
 
                     @Override
@@ -739,7 +761,9 @@ public class LiveFrag extends Fragment {
                     public void onResponse(Object response) {
                         PlayerInfoModel model = (PlayerInfoModel) response;
                         model.setAvailable(true);
-                        overBreakHolder.tvNSName.setText(model.info.getName());
+                        if (model.info != null && overBreakHolder.itemView.getTag() == commentary) {
+                            overBreakHolder.tvNSName.setText(model.info.getName());
+                        }
                     }
 
                     @Override
@@ -755,7 +779,9 @@ public class LiveFrag extends Fragment {
                     public void onResponse(Object response) {
                         PlayerInfoModel model = (PlayerInfoModel) response;
                         model.setAvailable(true);
-                        overBreakHolder.tvBName.setText(model.info.getName());
+                        if (model.info != null && overBreakHolder.itemView.getTag() == commentary) {
+                            overBreakHolder.tvBName.setText(model.info.getName());
+                        }
                     }
 
                     @Override
@@ -769,10 +795,10 @@ public class LiveFrag extends Fragment {
                 overBreakHolder.tvORuns.setText(String.format("%s Runs", commentary.getRuns()));
             } else {
                 ShortSummaryHolder shortHolder = (ShortSummaryHolder) holder;
+                // recycled holders may still be hidden from an earlier row
+                shortHolder.mLLMain.setVisibility(View.VISIBLE);
                 if (commentary.getComm() != null) {
-                    // Rows whose text contains this word have their container hidden. Because
-                    // holders are recycled and nothing here makes the container visible again, a
-                    // reused holder stays hidden.
+                    // Rows whose text contains this word have their container hidden.
                     if (commentary.getComm().contains("Cricbuzz")) {
                         shortHolder.mLLMain.setVisibility(View.GONE);
                     }
