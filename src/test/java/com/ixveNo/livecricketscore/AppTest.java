@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -94,6 +96,15 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
+    }
+
+    /** Whether the fragment's refresh runnable waits on its handler. */
+    protected static boolean polling(Fragment fragment) throws Exception {
+        Field handler = fragment.getClass().getDeclaredField("handler");
+        Field runnable = fragment.getClass().getDeclaredField("runnable");
+        handler.setAccessible(true);
+        runnable.setAccessible(true);
+        return ((Handler) handler.get(fragment)).hasCallbacks((Runnable) runnable.get(fragment));
     }
 
     /** Pulls to refresh: runs the listener that the screen gave the layout, as the gesture does. */

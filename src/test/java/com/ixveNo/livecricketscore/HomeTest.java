@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -63,15 +62,6 @@ public class HomeTest extends AppTest {
         assertEquals("SVL vs WBY, 3rd Match", next.getStringExtra("title"));
         assertEquals("3rd Match", next.getStringExtra("subTitle"));
         assertEquals("5002", ((Match) next.getSerializableExtra("Match")).getMatchId());
-    }
-
-    /** Whether the fragment's refresh runnable waits on its handler. */
-    static boolean polling(Fragment fragment) throws Exception {
-        Field handler = fragment.getClass().getDeclaredField("handler");
-        Field runnable = fragment.getClass().getDeclaredField("runnable");
-        handler.setAccessible(true);
-        runnable.setAccessible(true);
-        return ((Handler) handler.get(fragment)).hasCallbacks((Runnable) runnable.get(fragment));
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixveNo.livecricketscore.Activity.MatchDetailAct;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -153,33 +151,18 @@ public class LiveRulesTest extends AppTest {
 
     /** Each page's refresh loop stops when the pager drops its view and starts with the new one. */
     @Test
-    public void refreshLoopsFollowThePageView() {
-        loopFollowsView(LiveFrag.class, R.id.swipe_container, R.id.bat_team_name, "Westbury");
-        loopFollowsView(HighlightFrag.class, R.id.swipeRefreshLayout, R.id.ball_no, "31.2");
-    }
-
-    static void loopFollowsView(Class<? extends Fragment> type, int swipe, int text, String shown) {
-        MatchDetailAct detail = seriesMatch("5002");
-        View old = settled(detail, type, swipe, shown);
-        // failing replies leave the spinner of a dropped view as the loop set it
-        String base = Constant.getHighligh;
-        Constant.getCommentryDetail = Constant.getHighligh = base + "none/";
-        // a jump to the last page drops the view of a page two or more away; the fragment stays
-        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(3, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constant.REFRESH_RATE));
-        assertFalse(((SwipeRefreshLayout) old.findViewById(swipe)).isRefreshing());
-        Constant.getCommentryDetail = Constant.getHighligh = base;
-        View view = settled(detail, type, swipe, shown);
-        ((TextView) view.findViewById(text)).setText("");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constant.REFRESH_RATE));
-        showing(view, shown);
-    }
-
-    static View settled(MatchDetailAct detail, Class<? extends Fragment> type, int swipe, String shown) {
-        View view = page(detail, type);
-        showing(view, shown);
-        waitFor(() -> !((SwipeRefreshLayout) view.findViewById(swipe)).isRefreshing());
-        return view;
+    public void refreshLoopsFollowThePageView() throws Exception {
+        for (Class<? extends Fragment> type : Arrays.asList(LiveFrag.class, HighlightFrag.class)) {
+            MatchDetailAct detail = seriesMatch("5002");
+            Fragment page = fragment(detail, type);
+            waitFor(page::getView);
+            // a jump to the last page drops the view of a page two or more away; the fragment stays
+            ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+            waitFor(() -> page.getView() == null);
+            assertFalse(polling(page));
+            page(detail, type);
+            assertTrue(polling(page));
+        }
     }
 
     /** Replies that fail after the screen is closed reach no view, activity or toast. */

@@ -206,9 +206,9 @@ public class MatchDetailTest extends AppTest {
         waitFor(score::getView);
         ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(5, false);
         waitFor(() -> score.getView() == null);
-        assertFalse(HomeTest.polling(score));
+        assertFalse(polling(score));
         View view = page(controller.get(), ScoreFrag.class);
-        assertTrue(HomeTest.polling(score));
+        assertTrue(polling(score));
 
         // the service is gone and the user leaves before the failure arrives
         own.stop();
