@@ -67,16 +67,14 @@ public class NewsDetailsAct extends AppCompatActivity implements View.OnClickLis
 
         mSwipeRefreshLayout.setRefreshing(true);
         mProgressBar.setVisibility(View.VISIBLE);
-        AndroidNetworking.get(Common.getNewsById(this,strNewsId)).build().getAsObject(News.NewsData.class, new ParsedRequestListener() {
+        AndroidNetworking.get(Common.getNewsById(this,strNewsId)).build().getAsObject(News.NewsData.class, new ParsedRequestListener<News.NewsData>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(News.NewsData response) {
 
                 mProgressBar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
 
-                // The listener is untyped, so the parsed object arrives as Object and is cast back
-                // to the class requested on the line that starts the call.
-                mNewsData = (News.NewsData) response;
+                mNewsData = response;
 
                 if (mNewsData!=null) {
 

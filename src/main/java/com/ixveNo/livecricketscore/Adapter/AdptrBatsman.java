@@ -113,11 +113,10 @@ public class AdptrBatsman extends RecyclerView.Adapter<AdptrBatsman.ViewHolder> 
 
        holder.tvBatsmanName.setTag(id);
        holder.tvBatsmanName.setText("");
-       AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
+       AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener<PlayerInfoModel>() {
            @Override
-           public void onResponse(Object response) {
+           public void onResponse(PlayerInfoModel playerInfoModel) {
 
-               PlayerInfoModel playerInfoModel=(PlayerInfoModel)response;
                playerInfoModel.setAvailable(true);
                if (Objects.equals(id, holder.tvBatsmanName.getTag()))
                    holder.tvBatsmanName.setText(playerInfoModel.info.getName());

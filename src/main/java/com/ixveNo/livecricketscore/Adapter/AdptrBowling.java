@@ -101,11 +101,10 @@ public class AdptrBowling extends RecyclerView.Adapter<AdptrBowling.Viewholder> 
 
         holder.tvBowlerName.setTag(id);
         holder.tvBowlerName.setText("");
-        AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
+        AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener<PlayerInfoModel>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(PlayerInfoModel playerInfoModel) {
 
-                PlayerInfoModel playerInfoModel=(PlayerInfoModel)response;
                 playerInfoModel.setAvailable(true);
                 if (Objects.equals(id, holder.tvBowlerName.getTag()))
                     holder.tvBowlerName.setText(playerInfoModel.info.getName());

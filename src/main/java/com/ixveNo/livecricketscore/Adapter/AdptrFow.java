@@ -87,11 +87,10 @@ public class AdptrFow extends RecyclerView.Adapter<AdptrFow.ViewHolder> {
 
         holder.tvName.setTag(id);
         holder.tvName.setText("");
-        AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
+        AndroidNetworking.get(Common.getPlayerProfile(context,id)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener<PlayerInfoModel>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(PlayerInfoModel playerInfoModel) {
 
-                PlayerInfoModel playerInfoModel=(PlayerInfoModel)response;
                 playerInfoModel.setAvailable(true);
                 if (Objects.equals(id, holder.tvName.getTag()))
                     holder.tvName.setText(playerInfoModel.info.getName());

@@ -93,8 +93,7 @@ public class BPlayerFrag extends Fragment {
         AndroidNetworking.get(Constant.getPopularPlayer)
                 .build().getAsObject(ListResult.class, new ParsedRequestListener<ListResult>() {
             @Override
-            public void onResponse(ListResult response) {
-                ListResult result = (ListResult) response;
+            public void onResponse(ListResult result) {
                 players.clear();
                 // The intro is shown before the check and hidden again when the list comes back
                 // empty or null.

@@ -153,12 +153,12 @@ public class LiveFrag extends Fragment {
         swipeRefreshLayout.setRefreshing(true);
         // Two independent requests run on each refresh. This one fills the score header, and the
         // second fills the commentary list. They can finish in either order.
-        AndroidNetworking.get(Common.getMiniCommentry(getContext(), dataPath)).build().getAsObject(MiniCommentry.class, new ParsedRequestListener() {
+        AndroidNetworking.get(Common.getMiniCommentry(getContext(), dataPath)).build().getAsObject(MiniCommentry.class, new ParsedRequestListener<MiniCommentry>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(MiniCommentry response) {
                 // The parsed response replaces the previous snapshot before the UI is rebuilt from
                 // it.
-                miniCommentry = (MiniCommentry) response;
+                miniCommentry = response;
                 if (miniCommentry != null) {
                     // Any exception from updateUI is logged and swallowed, so a malformed response
                     // leaves the previous screen partly updated instead of crashing the fragment.
@@ -188,10 +188,10 @@ public class LiveFrag extends Fragment {
 
         // Only this request clears the refresh spinner, on success and on error alike. The header
         // request never clears it.
-        AndroidNetworking.get(Common.getCommentryDetail(getContext(), dataPath)).build().getAsObject(MatchComtryDetail.class, new ParsedRequestListener() {
+        AndroidNetworking.get(Common.getCommentryDetail(getContext(), dataPath)).build().getAsObject(MatchComtryDetail.class, new ParsedRequestListener<MatchComtryDetail>() {
             @Override
-            public void onResponse(Object response) {
-                matchComtryDetail = (MatchComtryDetail) response;
+            public void onResponse(MatchComtryDetail response) {
+                matchComtryDetail = response;
                 mLlMatchNotStart.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
                 // The list is cleared and refilled in place, because the adapter reads
@@ -739,10 +739,9 @@ public class LiveFrag extends Fragment {
                 overBreakHolder.tvSName.setText("");
                 overBreakHolder.tvNSName.setText("");
                 overBreakHolder.tvBName.setText("");
-                AndroidNetworking.get(Common.getPlayerProfile(getContext(), bat_s_name)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
+                AndroidNetworking.get(Common.getPlayerProfile(getContext(), bat_s_name)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener<PlayerInfoModel>() {
                     @Override
-                    public void onResponse(Object response) {
-                        PlayerInfoModel model = (PlayerInfoModel) response;
+                    public void onResponse(PlayerInfoModel model) {
                         model.setAvailable(true);
                         if (model.info != null && overBreakHolder.itemView.getTag() == commentary) {
                             overBreakHolder.tvSName.setText(model.info.getName());
@@ -756,10 +755,9 @@ public class LiveFrag extends Fragment {
                 });
                 overBreakHolder.tvSScore.setText(String.format("%s(%s)", commentary.getBat_s_runs(), commentary.getBat_s_balls()));
                 String bat_ns_name = commentary.getBat_ns_name();
-                AndroidNetworking.get(Common.getPlayerProfile(getContext(), bat_ns_name)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
+                AndroidNetworking.get(Common.getPlayerProfile(getContext(), bat_ns_name)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener<PlayerInfoModel>() {
                     @Override
-                    public void onResponse(Object response) {
-                        PlayerInfoModel model = (PlayerInfoModel) response;
+                    public void onResponse(PlayerInfoModel model) {
                         model.setAvailable(true);
                         if (model.info != null && overBreakHolder.itemView.getTag() == commentary) {
                             overBreakHolder.tvNSName.setText(model.info.getName());
@@ -774,10 +772,9 @@ public class LiveFrag extends Fragment {
 
                 overBreakHolder.tvNSScore.setText(String.format("%s(%s)", commentary.getBat_ns_runs(), commentary.getBat_ns_balls()));
                 String bowl_name = commentary.getBowl_name();
-                AndroidNetworking.get(Common.getPlayerProfile(getContext(), bowl_name)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
+                AndroidNetworking.get(Common.getPlayerProfile(getContext(), bowl_name)).build().getAsObject(PlayerInfoModel.class, new ParsedRequestListener<PlayerInfoModel>() {
                     @Override
-                    public void onResponse(Object response) {
-                        PlayerInfoModel model = (PlayerInfoModel) response;
+                    public void onResponse(PlayerInfoModel model) {
                         model.setAvailable(true);
                         if (model.info != null && overBreakHolder.itemView.getTag() == commentary) {
                             overBreakHolder.tvBName.setText(model.info.getName());

@@ -133,13 +133,12 @@ public class MScoreFrag extends Fragment {
         AndroidNetworking.get(Constant.getHomeLink)
                 .addHeaders("Authentication", String.valueOf(System.currentTimeMillis()).substring(0, String.valueOf(System.currentTimeMillis()).length() - 4))
                 .build()
-                .getAsObjectList(Match.class, new ParsedRequestListener() {
+                .getAsObjectList(Match.class, new ParsedRequestListener<List<Match>>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(List<Match> matches) {
 
                         // The whole list is replaced on each success, so an empty response leaves
                         // an empty list rather than the old matches.
-                        List<Match> matches = (List<Match>) response;
                         matchesLists.clear();
                         // Once any response has arrived, later errors are shown as a Toast so the
                         // existing list stays on screen instead of being covered by tvMessage.

@@ -127,11 +127,11 @@ public class NewsFrag extends Fragment {
         // listener decides what is fetched; team and series news use their own url.
         AndroidNetworking.get(teamId != null || seriesId != null ? url : Common.getAllNews(getContext(), currentPageNo))
                 .build()
-                .getAsObject(News.class, new ParsedRequestListener() {
+                .getAsObject(News.class, new ParsedRequestListener<News>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(News response) {
 
-                        news = (News) response;
+                        news = response;
 
                         swNews.setRefreshing(false);
                         if (pbLoading.getVisibility() == View.VISIBLE)

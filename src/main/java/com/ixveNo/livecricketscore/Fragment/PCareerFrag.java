@@ -86,9 +86,9 @@ public class PCareerFrag extends Fragment {
     }
 
     private void initViews(View view) {
-        this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swip);
-        this.tvMessage = (TextView) view.findViewById(R.id.message);
-        this.progress = (ProgressBar) view.findViewById(R.id.progress);
+        this.swipeRefreshLayout = view.findViewById(R.id.swip);
+        this.tvMessage = view.findViewById(R.id.message);
+        this.progress = view.findViewById(R.id.progress);
 
         this.llT20 = view.findViewById(R.id.llT2o);
         this.dbT20 = view.findViewById(R.id.debut_t20);

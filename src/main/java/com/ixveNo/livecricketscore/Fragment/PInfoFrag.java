@@ -91,10 +91,9 @@ public class PInfoFrag extends Fragment {
         // still existing when the response arrives.
         AndroidNetworking.get(Common.getPlayerProfile(getContext(), playerId))
                 .build()
-                .getAsObject(PlayerInfoModel.class, new ParsedRequestListener() {
+                .getAsObject(PlayerInfoModel.class, new ParsedRequestListener<PlayerInfoModel>() {
                     @Override
-                    public void onResponse(Object response) {
-                        PlayerInfoModel playerInfoModel = (PlayerInfoModel)response;
+                    public void onResponse(PlayerInfoModel playerInfoModel) {
                         swipeRefreshLayout.setRefreshing(false);
 
                         // The list is cleared only when a response arrives, so on refresh the old
@@ -187,9 +186,7 @@ public class PInfoFrag extends Fragment {
                             // after the last team. For example ["A","B","C"] becomes "A,B,C". An
                             // empty team list still adds the TEAMS header with a blank row.
                             for(int i=0; i<playerInfoModel.getInfo().getTeams().size();i++){
-                                // Each element is cast to String, so any non-string entry in the
-                                // teams list throws ClassCastException.
-                                stringBuilder.append((String) playerInfoModel.getInfo().getTeams().get(i));
+                                stringBuilder.append(playerInfoModel.getInfo().getTeams().get(i));
 
                                 if(i!=playerInfoModel.getInfo().getTeams().size()-1){
                                     stringBuilder.append(",");

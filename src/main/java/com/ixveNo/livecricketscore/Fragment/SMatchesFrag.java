@@ -104,11 +104,11 @@ public class SMatchesFrag extends Fragment {
         AndroidNetworking.
                 get(Common.getSeriesMatches(getContext(), seriesId)).
                 build().
-                getAsObject(MatchDetail.class, new ParsedRequestListener() {
+                getAsObject(MatchDetail.class, new ParsedRequestListener<MatchDetail>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(MatchDetail response) {
                         pbLoading.setVisibility(View.GONE);
-                        match = (MatchDetail) response;
+                        match = response;
                         // An empty match list keeps the list empty and shows a message instead; a
                         // null list from the response would throw here.
                         if (match.getMatches().size() == 0) {
@@ -227,13 +227,13 @@ public class SMatchesFrag extends Fragment {
                     // Score lists of one or two innings are shown; two become "first & second",
                     // and any other size leaves the text as it was.
                     if (match.getBat_team().getScore().size() == 1)
-                        viewHolder.tvTeam1Run.setText((CharSequence) match.getBat_team().getScore().get(0));
+                        viewHolder.tvTeam1Run.setText(match.getBat_team().getScore().get(0));
                     else if (match.getBat_team().getScore().size() == 2)
                         viewHolder.tvTeam1Run.setText(String.format("%s & %s", match.getBat_team().getScore().get(0), match.getBat_team().getScore().get(1)));
 
                 } else {
                     if (match.getBat_team().getScore().size() == 1)
-                        viewHolder.tvTeam2Run.setText((CharSequence) match.getBat_team().getScore().get(0));
+                        viewHolder.tvTeam2Run.setText(match.getBat_team().getScore().get(0));
                     else if (match.getBat_team().getScore().size() == 2)
                         viewHolder.tvTeam2Run.setText(String.format("%s & %s", match.getBat_team().getScore().get(0), match.getBat_team().getScore().get(1)));
                 }
@@ -248,13 +248,13 @@ public class SMatchesFrag extends Fragment {
             if (match.getBow_team() != null) {
                 if (match.getBow_team().getId().equalsIgnoreCase(match.getTeam1().getId())) {
                     if (match.getBow_team().getScore().size() == 1)
-                        viewHolder.tvTeam1Run.setText((CharSequence) match.getBow_team().getScore().get(0));
+                        viewHolder.tvTeam1Run.setText(match.getBow_team().getScore().get(0));
                     else if (match.getBow_team().getScore().size() == 2)
                         viewHolder.tvTeam1Run.setText(String.format("%s & %s", match.getBow_team().getScore().get(0), match.getBow_team().getScore().get(1)));
 
                 } else {
                     if (match.getBow_team().getScore().size() == 1)
-                        viewHolder.tvTeam2Run.setText((CharSequence) match.getBow_team().getScore().get(0));
+                        viewHolder.tvTeam2Run.setText(match.getBow_team().getScore().get(0));
                     else if (match.getBow_team().getScore().size() == 2)
                         viewHolder.tvTeam2Run.setText(String.format("%s & %s", match.getBow_team().getScore().get(0), match.getBow_team().getScore().get(1)));
                 }

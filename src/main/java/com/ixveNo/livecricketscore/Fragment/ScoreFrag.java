@@ -107,10 +107,10 @@ public class ScoreFrag extends Fragment {
     public void fetchScoreCard() {
         swipeRefreshLayout.setRefreshing(true);
         AndroidNetworking.get(Common.getScoreCard(getContext(), dataPath))
-                .build().getAsObject(ScoreCard.class, new ParsedRequestListener() {
+                .build().getAsObject(ScoreCard.class, new ParsedRequestListener<ScoreCard>() {
             @Override
-            public void onResponse(Object response) {
-                scoreCard = (ScoreCard) response;
+            public void onResponse(ScoreCard response) {
+                scoreCard = response;
                 swipeRefreshLayout.setRefreshing(false);
                 // A null body is treated as a match that has not started, not as an error.
                 if (scoreCard == null) {
