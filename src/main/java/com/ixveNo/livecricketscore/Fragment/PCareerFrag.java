@@ -80,7 +80,7 @@ public class PCareerFrag extends Fragment {
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                PCareerFrag.this.fetchPlayer();
+                fetchPlayer();
             }
         });
     }
@@ -153,9 +153,9 @@ public class PCareerFrag extends Fragment {
         public void onResponse(PlayerInfoModel response) {
             // These run on every response, even an empty one, so the loading state always clears
             // before the content is decided.
-            PCareerFrag.this.progress.setVisibility(View.GONE);
-            PCareerFrag.this.tvMessage.setVisibility(View.GONE);
-            PCareerFrag.this.swipeRefreshLayout.setRefreshing(false);
+            progress.setVisibility(View.GONE);
+            tvMessage.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
 
 
             if (response!=null && response.getDebut()!=null) {
@@ -175,18 +175,16 @@ public class PCareerFrag extends Fragment {
                 // and its row hidden.
                 if (response.getDebut() instanceof JSONObject) {
 
-                    String mainString;
-                    mainString= arrayToString(response.getDebut());
+                    String mainString = arrayToString(response.getDebut());
                     try {
                         JSONObject json=new JSONObject(mainString);
 
-                        Debut parsedDebut = new Debut();
-                        parsedDebut.setIpl(new Gson().fromJson(json.optString("ipl", null),Ipl.class));
-                        parsedDebut.setCl(new Gson().fromJson(json.optString("cl", null),Cl.class));
-                        parsedDebut.setOdi(new Gson().fromJson(json.optString("odi", null),Odi.class));
-                        parsedDebut.setT20(new Gson().fromJson(json.optString("t20", null),T20.class));
-                        parsedDebut.setTest(new Gson().fromJson(json.optString("test", null),Test.class));
-                        debut = parsedDebut;
+                        debut = new Debut();
+                        debut.setIpl(new Gson().fromJson(json.optString("ipl", null),Ipl.class));
+                        debut.setCl(new Gson().fromJson(json.optString("cl", null),Cl.class));
+                        debut.setOdi(new Gson().fromJson(json.optString("odi", null),Odi.class));
+                        debut.setT20(new Gson().fromJson(json.optString("t20", null),T20.class));
+                        debut.setTest(new Gson().fromJson(json.optString("test", null),Test.class));
 
                     }catch (JSONException e) {
                         e.printStackTrace();
@@ -206,8 +204,7 @@ public class PCareerFrag extends Fragment {
                     // For any other shape, the value is written back to JSON text and read as an
                     // object. Each format is read only if its key is present, so a missing format
                     // just leaves that getter null and its row hidden.
-                    String mainString;
-                    mainString= arrayToString(response.getDebut());
+                    String mainString = arrayToString(response.getDebut());
                     try {
                         JSONObject json=new JSONObject(mainString);
 
@@ -243,8 +240,7 @@ public class PCareerFrag extends Fragment {
                 // Last played is read leniently with has() checks in both the object branch and
                 // the fallback branch, unlike the strict object branch for debut.
                 if (response.getLast_played() instanceof JSONObject) {
-                    String mainString;
-                    mainString= arrayToString(response.getLast_played());
+                    String mainString = arrayToString(response.getLast_played());
                     try {
                         JSONObject json=new JSONObject(mainString);
 
@@ -290,8 +286,7 @@ public class PCareerFrag extends Fragment {
 
 
                 } else  {
-                    String mainString;
-                    mainString= arrayToString(response.getLast_played());
+                    String mainString = arrayToString(response.getLast_played());
                     try {
                         JSONObject json=new JSONObject(mainString);
 
@@ -387,8 +382,8 @@ public class PCareerFrag extends Fragment {
             else {
                 // Rows filled by an earlier successful response stay as they were; only the
                 // message is shown.
-                PCareerFrag.this.tvMessage.setVisibility(View.VISIBLE);
-                PCareerFrag.this.tvMessage.setText("No records found");
+                tvMessage.setVisibility(View.VISIBLE);
+                tvMessage.setText("No records found");
 
             }
 
@@ -396,21 +391,21 @@ public class PCareerFrag extends Fragment {
 
         @Override
         public void onError(ANError anError) {
-            PCareerFrag.this.progress.setVisibility(View.GONE);
-            PCareerFrag.this.tvMessage.setVisibility(View.VISIBLE);
+            progress.setVisibility(View.GONE);
+            tvMessage.setVisibility(View.VISIBLE);
             // Only the cause of the cause is inspected, so the network exception must sit two
             // levels deep to get the connection message. ConnectException, SocketTimeoutException
             // and UnknownHostException all extend IOException, so the first test alone already
             // matches them.
             if (anError.getCause() != null && (anError.getCause().getCause() instanceof IOException || anError.getCause().getCause() instanceof ConnectException
                     || anError.getCause().getCause() instanceof SocketTimeoutException || anError.getCause().getCause() instanceof UnknownHostException)) {
-                PCareerFrag.this.tvMessage.setText("No internet connection");
+                tvMessage.setText("No internet connection");
             } else {
                 // Any other failure, including a parse error, is reported as no records.
-                PCareerFrag.this.tvMessage.setText("No records found");
+                tvMessage.setText("No records found");
             }
             // Without this the swipe spinner keeps running after a failed request.
-            PCareerFrag.this.swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
 
         }
     }

@@ -302,7 +302,6 @@ public class PInfoFrag extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder viewHolder = null;
             View view;
             switch (viewType){
                 case ITEM_COVER:
@@ -325,7 +324,7 @@ public class PInfoFrag extends Fragment {
 
             // Reached only for an unknown viewType and returns null, which RecyclerView does not
             // accept from onCreateViewHolder.
-            return viewHolder;
+            return null;
         }
 
         @Override

@@ -500,11 +500,6 @@ public class RankingFrag extends Fragment
             switch (holder.getItemViewType())
             {
                 case ITEM_HEADER:
-
-                        TeamHeaderViewHolder headerViewHolder = (TeamHeaderViewHolder) holder;
-
-
-
                     break;
 
                 case ITEM_TEAM:
