@@ -118,10 +118,10 @@ public class LiveRulesTest extends AppTest {
         showing(highlights, "31.2");
         String base = Constant.getHighligh;
         Constant.getHighligh = base + "none/"; // the service answers 404
-        fragment(detail, HighlightFrag.class).fetchLiveScore();
+        fragment(detail, HighlightFrag.class).fetchHighlights();
         showing(highlights, "Something Went Wrong !!!\nPlease Try Again");
         Constant.getHighligh = base;
-        fragment(detail, HighlightFrag.class).fetchLiveScore();
+        fragment(detail, HighlightFrag.class).fetchHighlights();
         waitFor(() -> highlights.findViewById(R.id.rcvHighlights).isShown());
         assertFalse(highlights.findViewById(R.id.tvMessage).isShown());
     }
@@ -172,7 +172,7 @@ public class LiveRulesTest extends AppTest {
         page(screen.get(), HighlightFrag.class);
         Constant.getMiniCommentry = Constant.getCommentryDetail = Constant.getHighligh = service.getBaseUrl() + "none/";
         fragment(screen.get(), LiveFrag.class).fetchLiveScore();
-        fragment(screen.get(), HighlightFrag.class).fetchLiveScore();
+        fragment(screen.get(), HighlightFrag.class).fetchHighlights();
         screen.destroy();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();

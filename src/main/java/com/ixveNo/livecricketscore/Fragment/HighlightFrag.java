@@ -79,12 +79,12 @@ public class HighlightFrag extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                fetchLiveScore();
+                fetchHighlights();
             }
         });
 
 
-        fetchLiveScore();
+        fetchHighlights();
         autoRefreshMatch();
 
 
@@ -116,7 +116,7 @@ public class HighlightFrag extends Fragment {
         runnable = new Runnable() {
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
-                fetchLiveScore();
+                fetchHighlights();
                 // Rescheduling from inside run() is what keeps the loop going; removeCallbacks in
                 // onDestroyView removes only the pending post, so a run already executing still
                 // finishes its fetch.
@@ -125,7 +125,7 @@ public class HighlightFrag extends Fragment {
         };
     }
 
-    public void fetchLiveScore() {
+    public void fetchHighlights() {
         swipeRefreshLayout.setRefreshing(true);
         // dataPath comes from the "dataPath" argument; when no arguments were given it stays null
         // and is passed on as it is.
@@ -395,7 +395,7 @@ public class HighlightFrag extends Fragment {
                 // Bowler figures are formatted as overs-maidens-runs-wickets, e.g. 4, 0, 28, 2
                 // gives "4-0-28-2".
                 overBreakHolder.tvBDetail.setText(String.format("%s-%s-%s-%s", commentary.getBowl_overs(), commentary.getBowl_maidens(), commentary.getBowl_runs(), commentary.getBowl_wickets()));
-                overBreakHolder.llOverSummary.setText(String.format("%s", commentary.getO_summary()));
+                overBreakHolder.tvOverSummary.setText(String.format("%s", commentary.getO_summary()));
                 overBreakHolder.tvORuns.setText(String.format("%s Runs", commentary.getRuns()));
 
             } else {
@@ -423,7 +423,7 @@ public class HighlightFrag extends Fragment {
 
         class OverBreakHolder extends RecyclerView.ViewHolder {
 
-            TextView tvONo, tvScore, tvSName, tvSScore, tvNSName, tvNSScore, tvBName, tvBDetail, llOverSummary, tvORuns;
+            TextView tvONo, tvScore, tvSName, tvSScore, tvNSName, tvNSScore, tvBName, tvBDetail, tvOverSummary, tvORuns;
 
             public OverBreakHolder(View itemView) {
                 super(itemView);
@@ -435,7 +435,7 @@ public class HighlightFrag extends Fragment {
                 tvNSScore = itemView.findViewById(R.id.ns_score);
                 tvBName = itemView.findViewById(R.id.b_name);
                 tvBDetail = itemView.findViewById(R.id.b_details);
-                llOverSummary = itemView.findViewById(R.id.over_su);
+                tvOverSummary = itemView.findViewById(R.id.over_su);
                 tvORuns = itemView.findViewById(R.id.over_runs);
             }
         }

@@ -59,7 +59,7 @@ public class LiveFrag extends Fragment {
     private TextView mTvCompltOne, mTvComRunOne, mTvComTwo, mTvComRunTwo, mTvComStatus, mTvStatusPreviewOne;
     private TextView mTvBatTeamName, mTvNoOfInnings, mTvScoreTeamMain, mTvOverTeamMain, mTvStatusTeamMain, mTvStatusPreview;
     private TextView mTvCrr, mCrr, mTvRrr, mRrr;
-    private TextView mTvBatsman1, mTvBatsman2, mTvStart1, mTvStart2, mTvRunBatsman1, mTvBallBatman1, mTv4sBatman1, mTv6sBat1, mTvSrBat1, mTvRunBatsman2, mTvBallBatman2, mTv4sBatman2, mTv6sBat2, mTvSrBat2;
+    private TextView mTvBatsman1, mTvBatsman2, mTvStar1, mTvStar2, mTvRunBatsman1, mTvBallBatman1, mTv4sBatman1, mTv6sBat1, mTvSrBat1, mTvRunBatsman2, mTvBallBatman2, mTv4sBatman2, mTv6sBat2, mTvSrBat2;
     private TextView mTvPship, mTvOlTv, mTvOverLeft;
     private TextView mTvBowlerName, mTvBowlerOver, mTvBowlerMeiden, mTvBowlerRun, mTvBowlerWicket, mTvBowlerEr, mTvAdob;
     private LinearLayout mLlManOfMatch, mLlManOfMatch1;
@@ -272,7 +272,7 @@ public class LiveFrag extends Fragment {
         mTvOverLeft = itemView.findViewById(R.id.over_left);
 
         mTvBatsman1 = itemView.findViewById(R.id.batsmen_1);
-        mTvStart1 = itemView.findViewById(R.id.star1);
+        mTvStar1 = itemView.findViewById(R.id.star1);
         mTvRunBatsman1 = itemView.findViewById(R.id.bet_1_run);
         mTvBallBatman1 = itemView.findViewById(R.id.bet_1_ball);
         mTv4sBatman1 = itemView.findViewById(R.id.bat_1_4s);
@@ -280,7 +280,7 @@ public class LiveFrag extends Fragment {
         mTvSrBat1 = itemView.findViewById(R.id.bat_1_sr);
 
         mTvBatsman2 = itemView.findViewById(R.id.batsmen_2);
-        mTvStart2 = itemView.findViewById(R.id.star2);
+        mTvStar2 = itemView.findViewById(R.id.star2);
         mTvRunBatsman2 = itemView.findViewById(R.id.bet_2_run);
         mTvBallBatman2 = itemView.findViewById(R.id.bet_2_ball);
         mTv4sBatman2 = itemView.findViewById(R.id.bat_2_4s);
@@ -397,12 +397,12 @@ public class LiveFrag extends Fragment {
                 // A team with two or more innings shows every innings joined by "&", for example
                 // "250/10 (80.2)&120/3 (40)". With a single innings only index 0 is shown. An
                 // empty innings list throws IndexOutOfBoundsException at get(0).
-                int inn = miniCommentry.getBat_team().getInnings().size();
+                int batInnings = miniCommentry.getBat_team().getInnings().size();
                 StringBuilder t1runs = new StringBuilder();
-                if (inn >= 2) {
-                    for (int i = 0; i < inn; i++) {
+                if (batInnings >= 2) {
+                    for (int i = 0; i < batInnings; i++) {
                         t1runs.append(String.format("%s/%s (%s)", miniCommentry.getBat_team().getInnings().get(i).getScore(), miniCommentry.getBat_team().getInnings().get(i).getWkts(), miniCommentry.getBat_team().getInnings().get(i).getOvers()));
-                        if (i != inn - 1) {
+                        if (i != batInnings - 1) {
                             t1runs.append("&");
                         }
                     }
@@ -412,12 +412,12 @@ public class LiveFrag extends Fragment {
                 }
                 mTvComRunOne.setText(t1runs.toString());
 
-                int innn = miniCommentry.getBow_team().getInnings().size();
+                int bowlInnings = miniCommentry.getBow_team().getInnings().size();
                 StringBuilder t2runs = new StringBuilder();
-                if (innn >= 2) {
-                    for (int i = 0; i < innn; i++) {
+                if (bowlInnings >= 2) {
+                    for (int i = 0; i < bowlInnings; i++) {
                         t2runs.append(String.format("%s/%s (%s)", miniCommentry.getBow_team().getInnings().get(i).getScore(), miniCommentry.getBow_team().getInnings().get(i).getWkts(), miniCommentry.getBow_team().getInnings().get(i).getOvers()));
-                        if (i != innn - 1) {
+                        if (i != bowlInnings - 1) {
                             t2runs.append("&");
                         }
                     }
@@ -495,8 +495,8 @@ public class LiveFrag extends Fragment {
                 String json = new Gson().toJson(miniCommentry.getBatsman());
                 final BatsMan batsMan1 = new BatsMan();
                 try {
-                    JSONArray getbetsmen = new JSONArray(json);
-                    JSONObject batsmen1 = getbetsmen.getJSONObject(0);
+                    JSONArray batsmenJson = new JSONArray(json);
+                    JSONObject batsmen1 = batsmenJson.getJSONObject(0);
                     batsMan1.setId(batsmen1.optString("id"));
                     batsMan1.setName(batsmen1.optString("name"));
                     batsMan1.setStrike(batsmen1.optString("strike"));
@@ -517,9 +517,9 @@ public class LiveFrag extends Fragment {
                 // A strike value of "1" marks the batsman on strike and shows the star beside that
                 // name.
                 if (batsMan1.getStrike().equalsIgnoreCase("1")) {
-                    mTvStart1.setVisibility(View.VISIBLE);
+                    mTvStar1.setVisibility(View.VISIBLE);
                 } else {
-                    mTvStart1.setVisibility(View.GONE);
+                    mTvStar1.setVisibility(View.GONE);
                 }
                 // Runs and balls are parsed as floats so that decimal strings are accepted, then
                 // cast back to int for display.
@@ -542,8 +542,8 @@ public class LiveFrag extends Fragment {
 
                     final BatsMan batsMan2 = new BatsMan();
                     try {
-                        JSONArray getbetsmen = new JSONArray(json);
-                        JSONObject batsmen2 = getbetsmen.getJSONObject(1);
+                        JSONArray batsmenJson = new JSONArray(json);
+                        JSONObject batsmen2 = batsmenJson.getJSONObject(1);
 
                         batsMan2.setId(batsmen2.optString("id"));
                         batsMan2.setName(batsmen2.optString("name"));
@@ -565,9 +565,9 @@ public class LiveFrag extends Fragment {
                         }
                     });
                     if (batsMan2.getStrike().equalsIgnoreCase("1")) {
-                        mTvStart2.setVisibility(View.VISIBLE);
+                        mTvStar2.setVisibility(View.VISIBLE);
                     } else {
-                        mTvStart2.setVisibility(View.GONE);
+                        mTvStar2.setVisibility(View.GONE);
                     }
                     float tempbatsman2Run = Float.parseFloat(batsMan2.getR());
                     float tempbatsman2Ball = Float.parseFloat(batsMan2.getB());
@@ -591,17 +591,17 @@ public class LiveFrag extends Fragment {
                 // The overs value arrives as text such as "7.3" and is parsed as a float. A
                 // non-numeric value throws NumberFormatException, which the try/catch in
                 // onResponse catches.
-                float temp_run = Float.parseFloat(miniCommentry.getBowler().get(0).getO()); //'7.3'
-                float t_run = Float.parseFloat(miniCommentry.getBowler().get(0).getR());
+                float oversFigure = Float.parseFloat(miniCommentry.getBowler().get(0).getO()); //'7.3'
+                float bowlerRuns = Float.parseFloat(miniCommentry.getBowler().get(0).getR());
                 // The figure after the point counts balls, so "7.3" is 7 overs and 3 balls, 7.5 overs.
-                float overs = (int) temp_run + Math.round((temp_run - (int) temp_run) * 10) / 6f;
+                float overs = (int) oversFigure + Math.round((oversFigure - (int) oversFigure) * 10) / 6f;
                 mTvBowlerOver.setText(miniCommentry.getBowler().get(0).getO());
                 mTvBowlerMeiden.setText(miniCommentry.getBowler().get(0).getM());
-                mTvBowlerRun.setText(String.valueOf((int) t_run));
+                mTvBowlerRun.setText(String.valueOf((int) bowlerRuns));
                 mTvBowlerWicket.setText(miniCommentry.getBowler().get(0).getW());
                 // Economy is runs per over. For example, 30 runs with "7.3" overs gives 30 / 7.5 =
                 // 4.0; a bowler yet to finish a ball shows 0.0.
-                mTvBowlerEr.setText(String.format("%.01f", overs == 0 ? 0f : (t_run / overs)));
+                mTvBowlerEr.setText(String.format("%.01f", overs == 0 ? 0f : (bowlerRuns / overs)));
             }
 
         }
@@ -788,7 +788,7 @@ public class LiveFrag extends Fragment {
                 });
 
                 overBreakHolder.tvBDetail.setText(String.format("%s-%s-%s-%s", commentary.getBowl_overs(), commentary.getBowl_maidens(), commentary.getBowl_runs(), commentary.getBowl_wickets()));
-                overBreakHolder.llOverSummary.setText(String.format("%s", commentary.getO_summary()));
+                overBreakHolder.tvOverSummary.setText(String.format("%s", commentary.getO_summary()));
                 overBreakHolder.tvORuns.setText(String.format("%s Runs", commentary.getRuns()));
             } else {
                 ShortSummaryHolder shortHolder = (ShortSummaryHolder) holder;
@@ -834,7 +834,7 @@ public class LiveFrag extends Fragment {
         }
 
         class OverBreakHolder extends RecyclerView.ViewHolder {
-            TextView tvONo, tvScore, tvSName, tvSScore, tvNSName, tvNSScore, tvBName, tvBDetail, llOverSummary, tvORuns;
+            TextView tvONo, tvScore, tvSName, tvSScore, tvNSName, tvNSScore, tvBName, tvBDetail, tvOverSummary, tvORuns;
 
             public OverBreakHolder(@NonNull View itemView) {
                 super(itemView);
@@ -851,7 +851,7 @@ public class LiveFrag extends Fragment {
                 tvBName = itemView.findViewById(R.id.b_name);
                 tvBDetail = itemView.findViewById(R.id.b_details);
 
-                llOverSummary = itemView.findViewById(R.id.over_su);
+                tvOverSummary = itemView.findViewById(R.id.over_su);
 
                 tvORuns = itemView.findViewById(R.id.over_runs);
 

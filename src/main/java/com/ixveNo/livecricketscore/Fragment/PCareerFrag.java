@@ -135,9 +135,9 @@ public class PCareerFrag extends Fragment {
 
     /**
      * Serializes any object to JSON text with Gson so it can be re-read as a JSONObject whatever
-     * runtime type the field holds. The type parameter is not used.
+     * runtime type the field holds.
      */
-    public static <T> String arrayToString(Object object) {
+    public static String toJsonString(Object object) {
         Gson gson = new Gson();
         return gson.toJson(object);
 
@@ -175,7 +175,7 @@ public class PCareerFrag extends Fragment {
                 // and its row hidden.
                 if (response.getDebut() instanceof JSONObject) {
 
-                    String mainString = arrayToString(response.getDebut());
+                    String mainString = toJsonString(response.getDebut());
                     try {
                         JSONObject json=new JSONObject(mainString);
 
@@ -204,7 +204,7 @@ public class PCareerFrag extends Fragment {
                     // For any other shape, the value is written back to JSON text and read as an
                     // object. Each format is read only if its key is present, so a missing format
                     // just leaves that getter null and its row hidden.
-                    String mainString = arrayToString(response.getDebut());
+                    String mainString = toJsonString(response.getDebut());
                     try {
                         JSONObject json=new JSONObject(mainString);
 
@@ -240,7 +240,7 @@ public class PCareerFrag extends Fragment {
                 // Last played is read leniently with has() checks in both the object branch and
                 // the fallback branch, unlike the strict object branch for debut.
                 if (response.getLast_played() instanceof JSONObject) {
-                    String mainString = arrayToString(response.getLast_played());
+                    String mainString = toJsonString(response.getLast_played());
                     try {
                         JSONObject json=new JSONObject(mainString);
 
@@ -286,7 +286,7 @@ public class PCareerFrag extends Fragment {
 
 
                 } else  {
-                    String mainString = arrayToString(response.getLast_played());
+                    String mainString = toJsonString(response.getLast_played());
                     try {
                         JSONObject json=new JSONObject(mainString);
 

@@ -181,9 +181,9 @@ public class PPerformanceFrag extends Fragment {
                                     {
                                         if (statJson.has("odi"))
                                         {
-                                            JSONObject jsonTest = statJson.getJSONObject("odi");
-                                            if (jsonTest.has(header.get(i)))
-                                                playerPerformance.setCol3(jsonTest.getString(header.get(i)));
+                                            JSONObject jsonOdi = statJson.getJSONObject("odi");
+                                            if (jsonOdi.has(header.get(i)))
+                                                playerPerformance.setCol3(jsonOdi.getString(header.get(i)));
                                             else
                                                 playerPerformance.setCol3("0");
                                         }
@@ -197,9 +197,9 @@ public class PPerformanceFrag extends Fragment {
                                     {
                                         if (statJson.has("t20"))
                                         {
-                                            JSONObject jsonTest = statJson.getJSONObject("t20");
-                                            if (jsonTest.has(header.get(i)))
-                                                playerPerformance.setCol4(jsonTest.getString(header.get(i)));
+                                            JSONObject jsonT20 = statJson.getJSONObject("t20");
+                                            if (jsonT20.has(header.get(i)))
+                                                playerPerformance.setCol4(jsonT20.getString(header.get(i)));
                                             else
                                                 playerPerformance.setCol4("0");
                                         }
@@ -213,9 +213,9 @@ public class PPerformanceFrag extends Fragment {
                                     {
                                         if (statJson.has("ipl"))
                                         {
-                                            JSONObject jsonTest = statJson.getJSONObject("ipl");
-                                            if (jsonTest.has(header.get(i)))
-                                                playerPerformance.setCol5(jsonTest.getString(header.get(i)));
+                                            JSONObject jsonIpl = statJson.getJSONObject("ipl");
+                                            if (jsonIpl.has(header.get(i)))
+                                                playerPerformance.setCol5(jsonIpl.getString(header.get(i)));
                                             else
                                                 playerPerformance.setCol5("0");
                                         }
@@ -356,9 +356,9 @@ public class PPerformanceFrag extends Fragment {
                                     {
                                         if (statJson.has("ipl"))
                                         {
-                                            JSONObject t20Stat = statJson.getJSONObject("ipl");
-                                            if (t20Stat.has(listHeader.get(i)))
-                                                playerPerformance.setCol5(t20Stat.getString(listHeader.get(i)));
+                                            JSONObject iplStat = statJson.getJSONObject("ipl");
+                                            if (iplStat.has(listHeader.get(i)))
+                                                playerPerformance.setCol5(iplStat.getString(listHeader.get(i)));
                                             else
                                                 playerPerformance.setCol5("0");
                                         }

@@ -90,7 +90,7 @@ public class PStatsFrag extends Fragment {
         if (format.equalsIgnoreCase("test")) {
 
             for (int i = 0; i < typeStats.getTest().size(); i++) {
-                PlayerStats video = new PlayerStats();
+                PlayerStats playerStats = new PlayerStats();
                 try {
                     // Each row is round-tripped through Gson into a JSONObject so its fields can
                     // be looked up by the key names listed in the feed header, rather than by
@@ -100,23 +100,23 @@ public class PStatsFrag extends Fragment {
                     // A key missing from the row leaves that column null, so the cell renders
                     // empty instead of failing the whole row.
                     if (jsonObject.has(feedHeaderCols[0]))
-                        video.setCol1(jsonObject.getString(feedHeaderCols[0]));
+                        playerStats.setCol1(jsonObject.getString(feedHeaderCols[0]));
                     if (jsonObject.has(feedHeaderCols[1]))
-                        video.setCol2(jsonObject.getString(feedHeaderCols[1]));
+                        playerStats.setCol2(jsonObject.getString(feedHeaderCols[1]));
 
                     if (jsonObject.has(feedHeaderCols[2]))
-                        video.setCol3(jsonObject.getString(feedHeaderCols[2]));
+                        playerStats.setCol3(jsonObject.getString(feedHeaderCols[2]));
                     if (jsonObject.has(feedHeaderCols[3]))
-                        video.setCol4(jsonObject.getString(feedHeaderCols[3]));
+                        playerStats.setCol4(jsonObject.getString(feedHeaderCols[3]));
                     if (jsonObject.has(feedHeaderCols[4]))
-                        video.setCol5(jsonObject.getString(feedHeaderCols[4]));
+                        playerStats.setCol5(jsonObject.getString(feedHeaderCols[4]));
                     if (jsonObject.has(feedHeaderCols[5]))
-                        video.setCol6(jsonObject.getString(feedHeaderCols[5]));
+                        playerStats.setCol6(jsonObject.getString(feedHeaderCols[5]));
                     // Unlike the column lookups, "Id" is required: getString throws when it is
                     // absent, so a row without it is skipped by the catch below.
-                    video.setId(jsonObject.getString("Id"));
+                    playerStats.setId(jsonObject.getString("Id"));
 
-                    objects.add(video);
+                    objects.add(playerStats);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -125,24 +125,24 @@ public class PStatsFrag extends Fragment {
         } else if (format.equalsIgnoreCase("t20")) {
 
             for (int i = 0; i < typeStats.getT20().size(); i++) {
-                PlayerStats video = new PlayerStats();
+                PlayerStats playerStats = new PlayerStats();
                 try {
                     JSONObject jsonObject = new JSONObject(new Gson().toJson(typeStats.getT20().get(i)));
                     if (jsonObject.has(feedHeaderCols[0]))
-                        video.setCol1(jsonObject.getString(feedHeaderCols[0]));
+                        playerStats.setCol1(jsonObject.getString(feedHeaderCols[0]));
                     if (jsonObject.has(feedHeaderCols[1]))
-                        video.setCol2(jsonObject.getString(feedHeaderCols[1]));
+                        playerStats.setCol2(jsonObject.getString(feedHeaderCols[1]));
                     if (jsonObject.has(feedHeaderCols[2]))
-                        video.setCol3(jsonObject.getString(feedHeaderCols[2]));
+                        playerStats.setCol3(jsonObject.getString(feedHeaderCols[2]));
                     if (jsonObject.has(feedHeaderCols[3]))
-                        video.setCol4(jsonObject.getString(feedHeaderCols[3]));
+                        playerStats.setCol4(jsonObject.getString(feedHeaderCols[3]));
                     if (jsonObject.has(feedHeaderCols[4]))
-                        video.setCol5(jsonObject.getString(feedHeaderCols[4]));
+                        playerStats.setCol5(jsonObject.getString(feedHeaderCols[4]));
                     if (jsonObject.has(feedHeaderCols[5]))
-                        video.setCol6(jsonObject.getString(feedHeaderCols[5]));
+                        playerStats.setCol6(jsonObject.getString(feedHeaderCols[5]));
 
-                    video.setId(jsonObject.getString("Id"));
-                    objects.add(video);
+                    playerStats.setId(jsonObject.getString("Id"));
+                    objects.add(playerStats);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -151,23 +151,23 @@ public class PStatsFrag extends Fragment {
         } else if (format.equalsIgnoreCase("odi")) {
 
             for (int i = 0; i < typeStats.getOdi().size(); i++) {
-                PlayerStats video = new PlayerStats();
+                PlayerStats playerStats = new PlayerStats();
                 try {
                     JSONObject jsonObject = new JSONObject(new Gson().toJson(typeStats.getOdi().get(i)));
                     if (jsonObject.has(feedHeaderCols[0]))
-                        video.setCol1(jsonObject.getString(feedHeaderCols[0]));
+                        playerStats.setCol1(jsonObject.getString(feedHeaderCols[0]));
                     if (jsonObject.has(feedHeaderCols[1]))
-                        video.setCol2(jsonObject.getString(feedHeaderCols[1]));
+                        playerStats.setCol2(jsonObject.getString(feedHeaderCols[1]));
                     if (jsonObject.has(feedHeaderCols[2]))
-                        video.setCol3(jsonObject.getString(feedHeaderCols[2]));
+                        playerStats.setCol3(jsonObject.getString(feedHeaderCols[2]));
                     if (jsonObject.has(feedHeaderCols[3]))
-                        video.setCol4(jsonObject.getString(feedHeaderCols[3]));
+                        playerStats.setCol4(jsonObject.getString(feedHeaderCols[3]));
                     if (jsonObject.has(feedHeaderCols[4]))
-                        video.setCol5(jsonObject.getString(feedHeaderCols[4]));
+                        playerStats.setCol5(jsonObject.getString(feedHeaderCols[4]));
                     if (jsonObject.has(feedHeaderCols[5]))
-                        video.setCol6(jsonObject.getString(feedHeaderCols[5]));
-                    video.setId(jsonObject.getString("Id"));
-                    objects.add(video);
+                        playerStats.setCol6(jsonObject.getString(feedHeaderCols[5]));
+                    playerStats.setId(jsonObject.getString("Id"));
+                    objects.add(playerStats);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -229,17 +229,17 @@ public class PStatsFrag extends Fragment {
                 headerHolder.tvCol6.setText(header.getCol6());
 
             } else {
-                PlayerHolder holder1 = (PlayerHolder) holder;
+                PlayerHolder playerHolder = (PlayerHolder) holder;
                 PlayerStats playerStats = (PlayerStats) objects.get(position);
-                holder1.tvCol1.setText(playerStats.getCol1());
-                holder1.tvCol2.setText(playerStats.getCol2());
-                holder1.tvCol3.setText(playerStats.getCol3());
-                holder1.tvCol4.setText(playerStats.getCol4());
-                holder1.tvCol5.setText(playerStats.getCol5());
-                holder1.tvCol6.setText(playerStats.getCol6());
+                playerHolder.tvCol1.setText(playerStats.getCol1());
+                playerHolder.tvCol2.setText(playerStats.getCol2());
+                playerHolder.tvCol3.setText(playerStats.getCol3());
+                playerHolder.tvCol4.setText(playerStats.getCol4());
+                playerHolder.tvCol5.setText(playerStats.getCol5());
+                playerHolder.tvCol6.setText(playerStats.getCol6());
                 // The listener is set again on every bind, so a recycled row opens the player it
                 // is currently showing. Column 1 is passed as the profile title.
-                holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                playerHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getActivity(), PlayerProfileAct.class)

@@ -202,8 +202,8 @@ public class SMatchesFrag extends Fragment {
             //Match Status
             if (match.getHeader().getState().equalsIgnoreCase(Constant.PREVIEW) || match.getHeader().getState().equalsIgnoreCase(Constant.UPCOMING)) {
                 viewHolder.tvStatus.setTextColor(getResources().getColor(R.color.brown_500));
-                String d = DConverter.FormatDate("EEE, dd MMM, hh:mm a", String.format("%s000", match.getHeader().getStart_time()));
-                viewHolder.tvStatus.setText(d);
+                String startTime = DConverter.FormatDate("EEE, dd MMM, hh:mm a", String.format("%s000", match.getHeader().getStart_time()));
+                viewHolder.tvStatus.setText(startTime);
             } else {
                 if (match.getHeader().getState().equalsIgnoreCase(Constant.COMPLETE)) {
                     viewHolder.tvStatus.setTextColor(getResources().getColor(R.color.blue_500));

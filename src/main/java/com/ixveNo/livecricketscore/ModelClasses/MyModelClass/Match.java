@@ -461,19 +461,16 @@ public class Match implements Serializable {
             this.StrikerObject = striker;
         }
 
-        /**
-         * The parameter is named striker but is stored in the non-striker slot, NonStrikerObject.
-         */
-        public void setNonStriker(NonStriker striker) {
-            this.NonStrikerObject = striker;
+        public void setNonStriker(NonStriker nonStriker) {
+            this.NonStrikerObject = nonStriker;
         }
 
         public void setBowler(Bowler bowler) {
             this.BowlerObject = bowler;
         }
 
-        public void setNsbowler(Nsbowler NSbowler) {
-            this.NsbowlerObject = NSbowler;
+        public void setNsbowler(Nsbowler nsbowler) {
+            this.NsbowlerObject = nsbowler;
         }
 
         /**
