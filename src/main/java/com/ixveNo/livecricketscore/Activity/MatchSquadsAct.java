@@ -22,8 +22,8 @@ public class MatchSquadsAct extends AppCompatActivity {
 
         MatchDetail matchDetail = (MatchDetail) getIntent().getSerializableExtra("matchDetails");
         int position = getIntent().getIntExtra("position", 0);
-        String teamId = position == 0 ? matchDetail.getTeam1Object().getId() : matchDetail.getTeam2Object().getId();
-        String teamName = position == 0 ? matchDetail.getTeam1Object().getName() : matchDetail.getTeam2Object().getName();
+        String teamId = position == 0 ? matchDetail.getTeam1().getId() : matchDetail.getTeam2().getId();
+        String teamName = position == 0 ? matchDetail.getTeam1().getName() : matchDetail.getTeam2().getName();
 
         SquadFrag squadFrag = new SquadFrag();
         Bundle args = new Bundle();

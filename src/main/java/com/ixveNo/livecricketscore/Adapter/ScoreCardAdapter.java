@@ -105,8 +105,8 @@ public class ScoreCardAdapter extends RecyclerView.Adapter<ScoreCardAdapter.View
         holder.mRcvBatsman.setAdapter(mAdptrBatsman);
 
         // The extras are shown in the order byes, leg byes, wides, no balls, penalties.
-        holder.mTvSubtitle.setText(String.format("b %s,lb %s,w %s,nb %s,p %s",mInningsList.get(position).getExtrasObject().getB(), mInningsList.get(position).getExtrasObject().getLb(),
-                mInningsList.get(position).getExtrasObject().getWd(),mInningsList.get(position).getExtrasObject().getNb(),mInningsList.get(position).getExtrasObject().getP()));
+        holder.mTvSubtitle.setText(String.format("b %s,lb %s,w %s,nb %s,p %s",mInningsList.get(position).getExtras().getB(), mInningsList.get(position).getExtras().getLb(),
+                mInningsList.get(position).getExtras().getWd(),mInningsList.get(position).getExtras().getNb(),mInningsList.get(position).getExtras().getP()));
 
         AdptrBowling mAdptrBowling = new AdptrBowling(mContext, mInningsList.get(position).getBowlers());
         holder.mRcvBowling.setLayoutManager(new LinearLayoutManager(mContext));

@@ -158,18 +158,18 @@ public class AboutFrag extends Fragment {
      * are present.
      */
     public void updateUI() {
-        if (matchDetail.getTeam1Object() != null && matchDetail.getTeam2Object() != null)
+        if (matchDetail.getTeam1() != null && matchDetail.getTeam2() != null)
             llSquads.setVisibility(View.VISIBLE);
         else llSquads.setVisibility(View.GONE);
 
         if (match != null) {
 
-            if (matchDetail.getTeam1Object() != null && matchDetail.getTeam2Object() != null) {
-                tvTeam1Name.setText(matchDetail.getTeam1Object().getName());
-                tvTeam2Name.setText(matchDetail.getTeam2Object().getName());
+            if (matchDetail.getTeam1() != null && matchDetail.getTeam2() != null) {
+                tvTeam1Name.setText(matchDetail.getTeam1().getName());
+                tvTeam2Name.setText(matchDetail.getTeam2().getName());
                 // Header and venue objects are not null-checked; a missing one throws, and
                 // onResponse catches it.
-                tvMatchName.setText(matchDetail.getHeaderObject().getMatch_desc());
+                tvMatchName.setText(matchDetail.getHeader().getMatch_desc());
                 tvSeriesName.setText(matchDetail.getSeries_name());
 
                 // Toss, decision, date and time come from the passed match header, not from the
@@ -195,26 +195,26 @@ public class AboutFrag extends Fragment {
                     trTime.setVisibility(View.GONE);
                 }
 
-                tvVenue.setText(matchDetail.getVenueObject().getName());
+                tvVenue.setText(matchDetail.getVenue().getName());
 
-                if (matchDetail.getOfficialObject() != null) {
+                if (matchDetail.getOfficial() != null) {
                     // Rows are shown again first, because an earlier refresh may have hidden them.
                     trUmpires.setVisibility(View.VISIBLE);
                     tr3rdUmpire.setVisibility(View.VISIBLE);
                     trReferee.setVisibility(View.VISIBLE);
-                    if (matchDetail.getOfficialObject().getUmpire1Object() != null && matchDetail.getOfficialObject().getUmpire2Object() != null)
-                        tvUmpires.setText(String.format("%s,%s", matchDetail.getOfficialObject().getUmpire1Object().getName(), matchDetail.getOfficialObject().getUmpire2Object().getName()));
+                    if (matchDetail.getOfficial().getUmpire1() != null && matchDetail.getOfficial().getUmpire2() != null)
+                        tvUmpires.setText(String.format("%s,%s", matchDetail.getOfficial().getUmpire1().getName(), matchDetail.getOfficial().getUmpire2().getName()));
                     else trUmpires.setVisibility(View.GONE);
-                    if (matchDetail.getOfficialObject().getUmpire3Object() != null)
-                        tv3rdUmpire.setText(matchDetail.getOfficialObject().getUmpire3Object().getName());
+                    if (matchDetail.getOfficial().getUmpire3() != null)
+                        tv3rdUmpire.setText(matchDetail.getOfficial().getUmpire3().getName());
                     else tr3rdUmpire.setVisibility(View.GONE);
-                    if (matchDetail.getOfficialObject().getRefereeObject() != null)
-                        tvRefree.setText(matchDetail.getOfficialObject().getRefereeObject().getName());
+                    if (matchDetail.getOfficial().getReferee() != null)
+                        tvRefree.setText(matchDetail.getOfficial().getReferee().getName());
                     else trReferee.setVisibility(View.GONE);
                 }
 
-                tvStadium.setText(matchDetail.getVenueObject().getName());
-                tvCity.setText(matchDetail.getVenueObject().getLocation());
+                tvStadium.setText(matchDetail.getVenue().getName());
+                tvCity.setText(matchDetail.getVenue().getLocation());
             }
         }
     }

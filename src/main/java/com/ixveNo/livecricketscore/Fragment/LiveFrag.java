@@ -317,7 +317,7 @@ public class LiveFrag extends Fragment {
         // The match state picks exactly one layout group. Each branch first hides every group
         // through allLayoutGone, then shows only its own group. State comparisons ignore case, and
         // any state not matched here is treated as live.
-        if (miniCommentry.getHeaderObject().getState().equalsIgnoreCase(Constant.PREVIEW) || miniCommentry.getHeaderObject().getState().equalsIgnoreCase("toss")) {
+        if (miniCommentry.getHeader().getState().equalsIgnoreCase(Constant.PREVIEW) || miniCommentry.getHeader().getState().equalsIgnoreCase("toss")) {
             allLayoutGone();
             mLlPreview.setVisibility(View.VISIBLE);
             mRcvComms.setVisibility(View.VISIBLE);
@@ -325,33 +325,32 @@ public class LiveFrag extends Fragment {
                 mTvStatusPreview.setTextColor(getResources().getColor(R.color.brown_500));
             }
             // start time is in seconds; append "000" to get milliseconds
-            mTvStatusPreview.setText("Starts on " + DConverter.FormatDate("EEE, MMM dd - hh:mm a", miniCommentry.getHeaderObject().getStart_time() + "000"));
-            if (miniCommentry.getHeaderObject().getTimeDiff() != null) {
+            mTvStatusPreview.setText("Starts on " + DConverter.FormatDate("EEE, MMM dd - hh:mm a", miniCommentry.getHeader().getStart_time() + "000"));
+            if (miniCommentry.getHeader().getTimeDiff() != null) {
                 // The time difference is expected as "h:m". For example, "2:15" is shown as "2h
                 // 15m". A value with no colon makes time[1] throw ArrayIndexOutOfBoundsException.
-                String[] time = miniCommentry.getHeaderObject().getTimeDiff().split(":");
+                String[] time = miniCommentry.getHeader().getTimeDiff().split(":");
                 mTvStatusPreviewOne.setVisibility(View.VISIBLE);
                 mTvStatusPreviewOne.setText(String.format("%sh %sm", time[0], time[1]));
             } else {
                 mTvStatusPreviewOne.setVisibility(View.GONE);
             }
 
-        } else if (miniCommentry.getHeaderObject().getState().equalsIgnoreCase(Constant.COMPLETE) || miniCommentry.getHeaderObject().getState().equalsIgnoreCase(Constant.MOM)) {
+        } else if (miniCommentry.getHeader().getState().equalsIgnoreCase(Constant.COMPLETE) || miniCommentry.getHeader().getState().equalsIgnoreCase(Constant.MOM)) {
             allLayoutGone();
-            if (miniCommentry.getHeaderObject().getMom() != null) {
+            if (miniCommentry.getHeader().getMom() != null) {
                 mLlManOfMatch.setVisibility(View.VISIBLE);
                 // Only the first player-of-the-match entry is shown here. The names list is read
                 // by the same index as the ids, so both lists are expected to line up.
-                Picasso.get().load(Common.getPlayerProfileFace(getContext(), String.valueOf(miniCommentry.getHeaderObject().getMom().get(0)))).into(mIvMomProfile);
-                mTvMomName.setText(miniCommentry.getHeaderObject().getMomNames().get(0));
+                Picasso.get().load(Common.getPlayerProfileFace(getContext(), String.valueOf(miniCommentry.getHeader().getMom().get(0)))).into(mIvMomProfile);
+                mTvMomName.setText(miniCommentry.getHeader().getMomNames().get(0));
 
                 llMom.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), PlayerProfileAct.class);
-                        // The click handler reads getHeader() when it runs, while the display
-                        // above uses getHeaderObject(). It also sees whatever miniCommentry holds
-                        // at click time, after later refreshes.
+                        // The click handler reads miniCommentry when it runs, so it sees whatever
+                        // miniCommentry holds at click time, after later refreshes.
                         intent.putExtra("title", miniCommentry.getHeader().getMomNames().get(0));
                         intent.putExtra("playerId", String.valueOf(miniCommentry.getHeader().getMom().get(0)));
                         startActivity(intent);
@@ -360,10 +359,10 @@ public class LiveFrag extends Fragment {
 
                 // A second player of the match is shown only when the id list has two or more
                 // entries.
-                if (miniCommentry.getHeaderObject().getMom().size() >= 2) {
+                if (miniCommentry.getHeader().getMom().size() >= 2) {
                     mLlManOfMatch1.setVisibility(View.VISIBLE);
-                    Picasso.get().load(Common.getPlayerProfileFace(getContext(), String.valueOf(miniCommentry.getHeaderObject().getMom().get(1)))).into(mIvMomProfile1);
-                    mTvMomName1.setText(miniCommentry.getHeaderObject().getMomNames().get(1));
+                    Picasso.get().load(Common.getPlayerProfileFace(getContext(), String.valueOf(miniCommentry.getHeader().getMom().get(1)))).into(mIvMomProfile1);
+                    mTvMomName1.setText(miniCommentry.getHeader().getMomNames().get(1));
 
                     mLlManOfMatch1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -425,15 +424,15 @@ public class LiveFrag extends Fragment {
                     t2runs.append(String.format("%s/%s (%s)", miniCommentry.getBow_team().getInnings().get(0).getScore(), miniCommentry.getBow_team().getInnings().get(0).getWkts(), miniCommentry.getBow_team().getInnings().get(0).getOvers()));
                 }
                 mTvComRunTwo.setText(t2runs.toString());
-                mTvComStatus.setText(miniCommentry.getHeaderObject().getStatus());
+                mTvComStatus.setText(miniCommentry.getHeader().getStatus());
             } else {
                 mLlComplete.setVisibility(View.GONE);
             }
 
-        } else if (miniCommentry.getHeaderObject().getState().equalsIgnoreCase(Constant.ABANDON)) {
+        } else if (miniCommentry.getHeader().getState().equalsIgnoreCase(Constant.ABANDON)) {
             allLayoutGone();
             mLlAdob.setVisibility(View.VISIBLE);
-            mTvAdob.setText(miniCommentry.getHeaderObject().getStatus());
+            mTvAdob.setText(miniCommentry.getHeader().getStatus());
             mTvAdob.setTextColor(getResources().getColor(R.color.black));
         } else {
             allLayoutGone();
@@ -452,8 +451,8 @@ public class LiveFrag extends Fragment {
                     mTvScoreTeamMain.setText(String.format("%s/%s", miniCommentry.getBat_team().getInnings().get(0).getScore(), miniCommentry.getBat_team().getInnings().get(0).getWkts()));
                     mTvOverTeamMain.setText(String.format("(%s)", miniCommentry.getBat_team().getInnings().get(0).getOvers()));
                 }
-                if (miniCommentry.getHeaderObject().getStatus() != null) {
-                    mTvStatusTeamMain.setText(miniCommentry.getHeaderObject().getStatus());
+                if (miniCommentry.getHeader().getStatus() != null) {
+                    mTvStatusTeamMain.setText(miniCommentry.getHeader().getStatus());
                 }
 
                 // Run rates of exactly "0" or "0.0" are hidden together with their labels. Other

@@ -143,19 +143,19 @@ public class PInfoFrag extends Fragment {
                             objectList.add(twoTextView);
                         }
 
-                        if(info.getStyleObject()!=null){
-                            if(info.getStyleObject().getBat()!=null && !TextUtils.isEmpty(info.getStyleObject().getBat())){
+                        if(info.getStyle()!=null){
+                            if(info.getStyle().getBat()!=null && !TextUtils.isEmpty(info.getStyle().getBat())){
                                 TwoTextView twoTextView = new TwoTextView();
                                 twoTextView.setTitle("Batting Style");
-                                twoTextView.setSubTitle(info.getStyleObject().getBat());
+                                twoTextView.setSubTitle(info.getStyle().getBat());
 
                                 objectList.add(twoTextView);
                             }
 
-                            if(info.getStyleObject().getBowl()!=null && !TextUtils.isEmpty(info.getStyleObject().getBowl())){
+                            if(info.getStyle().getBowl()!=null && !TextUtils.isEmpty(info.getStyle().getBowl())){
                                 TwoTextView twoTextView = new TwoTextView();
                                 twoTextView.setTitle("Bowling Style");
-                                twoTextView.setSubTitle(info.getStyleObject().getBowl());
+                                twoTextView.setSubTitle(info.getStyle().getBowl());
 
                                 objectList.add(twoTextView);
                             }
@@ -381,17 +381,17 @@ public class PInfoFrag extends Fragment {
                     RankingHolder rankingHolder = (RankingHolder)holder;
                     // An empty current rank is shown as "--" so the ranking cell never renders
                     // blank.
-                    rankingHolder.tvBatOdi.setText(TextUtils.isEmpty(rankings.getBattingObject().getOdi().getCurrent())?"--":rankings.getBattingObject().getOdi().getCurrent());
-                    rankingHolder.tvBatTest.setText(TextUtils.isEmpty(rankings.getBattingObject().getTest().getCurrent())?"--":rankings.getBattingObject().getTest().getCurrent());
-                    rankingHolder.tvBatT20.setText(TextUtils.isEmpty(rankings.getBattingObject().getT20().getCurrent())?"--":rankings.getBattingObject().getT20().getCurrent());
+                    rankingHolder.tvBatOdi.setText(TextUtils.isEmpty(rankings.getBatting().getOdi().getCurrent())?"--":rankings.getBatting().getOdi().getCurrent());
+                    rankingHolder.tvBatTest.setText(TextUtils.isEmpty(rankings.getBatting().getTest().getCurrent())?"--":rankings.getBatting().getTest().getCurrent());
+                    rankingHolder.tvBatT20.setText(TextUtils.isEmpty(rankings.getBatting().getT20().getCurrent())?"--":rankings.getBatting().getT20().getCurrent());
 
-                    rankingHolder.tvBowlOdi.setText(TextUtils.isEmpty(rankings.getBowlingObject().getOdi().getCurrent())?"--":rankings.getBowlingObject().getOdi().getCurrent());
-                    rankingHolder.tvBowlTest.setText(TextUtils.isEmpty(rankings.getBowlingObject().getTest().getCurrent())?"--":rankings.getBowlingObject().getTest().getCurrent());
-                    rankingHolder.tvBowlT20.setText(TextUtils.isEmpty(rankings.getBowlingObject().getT20().getCurrent())?"--":rankings.getBowlingObject().getT20().getCurrent());
+                    rankingHolder.tvBowlOdi.setText(TextUtils.isEmpty(rankings.getBowling().getOdi().getCurrent())?"--":rankings.getBowling().getOdi().getCurrent());
+                    rankingHolder.tvBowlTest.setText(TextUtils.isEmpty(rankings.getBowling().getTest().getCurrent())?"--":rankings.getBowling().getTest().getCurrent());
+                    rankingHolder.tvBowlT20.setText(TextUtils.isEmpty(rankings.getBowling().getT20().getCurrent())?"--":rankings.getBowling().getT20().getCurrent());
 
-                    rankingHolder.tvAllRoundOdi.setText(TextUtils.isEmpty(rankings.getAllroundObject().getOdi().getCurrent())?"--":rankings.getAllroundObject().getOdi().getCurrent());
-                    rankingHolder.tvAllRoundTest.setText(TextUtils.isEmpty(rankings.getAllroundObject().getTest().getCurrent())?"--":rankings.getAllroundObject().getTest().getCurrent());
-                    rankingHolder.tvAllRoundT20.setText(TextUtils.isEmpty(rankings.getAllroundObject().getT20().getCurrent())?"--":rankings.getAllroundObject().getT20().getCurrent());
+                    rankingHolder.tvAllRoundOdi.setText(TextUtils.isEmpty(rankings.getAllround().getOdi().getCurrent())?"--":rankings.getAllround().getOdi().getCurrent());
+                    rankingHolder.tvAllRoundTest.setText(TextUtils.isEmpty(rankings.getAllround().getTest().getCurrent())?"--":rankings.getAllround().getTest().getCurrent());
+                    rankingHolder.tvAllRoundT20.setText(TextUtils.isEmpty(rankings.getAllround().getT20().getCurrent())?"--":rankings.getAllround().getT20().getCurrent());
                     break;
             }
         }

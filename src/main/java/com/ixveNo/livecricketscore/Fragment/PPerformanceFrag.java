@@ -300,11 +300,9 @@ public class PPerformanceFrag extends Fragment {
                                 PlayerPerformance playerPerformance = new PlayerPerformance();
                                 playerPerformance.setCol1(listTitle.get(i));
 
-                                // Bowling exposes its stats through getStatsObject rather than
-                                // getStats, but the JSON key looked up is still "stats".
-                                if (response.getBowling().getStatsObject() != null)
+                                if (response.getBowling().getStats() != null)
                                 {
-                                    if (response.getBowling().getStatsObject().getTest() != null)
+                                    if (response.getBowling().getStats().getTest() != null)
                                     {
                                         if (statJson.has("test"))
                                         {
@@ -320,7 +318,7 @@ public class PPerformanceFrag extends Fragment {
                                     else
                                         playerPerformance.setCol2("0");
 
-                                    if (response.getBowling().getStatsObject().getOdi() != null)
+                                    if (response.getBowling().getStats().getOdi() != null)
                                     {
                                         if (statJson.has("odi"))
                                         {
@@ -336,7 +334,7 @@ public class PPerformanceFrag extends Fragment {
                                     else
                                         playerPerformance.setCol3("0");
 
-                                    if (response.getBowling().getStatsObject().getT20() != null)
+                                    if (response.getBowling().getStats().getT20() != null)
                                     {
                                         if (statJson.has("t20"))
                                         {
@@ -352,7 +350,7 @@ public class PPerformanceFrag extends Fragment {
                                     else
                                         playerPerformance.setCol4("0");
 
-                                    if (response.getBowling().getStatsObject().getIpl() != null)
+                                    if (response.getBowling().getStats().getIpl() != null)
                                     {
                                         if (statJson.has("ipl"))
                                         {

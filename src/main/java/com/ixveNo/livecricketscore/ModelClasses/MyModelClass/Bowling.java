@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same layout as Batting, but the Stats accessors are named getStatsObject and setStatsObject.
- * Reflection or bean code that looks for getStats finds nothing here.
+ * Same layout as Batting.
  */
 public class Bowling implements Serializable {
     /**
@@ -20,11 +19,11 @@ public class Bowling implements Serializable {
     Stats stats;
     Test test;
 
-    public Stats getStatsObject() {
+    public Stats getStats() {
         return stats;
     }
 
-    public void setStatsObject(Stats stats) {
+    public void setStats(Stats stats) {
         this.stats = stats;
 
     }

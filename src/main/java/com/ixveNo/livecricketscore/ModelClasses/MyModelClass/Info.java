@@ -46,7 +46,7 @@ public class Info implements Serializable {
         return role;
     }
 
-    public Style getStyleObject() {
+    public Style getStyle() {
         return style;
     }
 

@@ -121,15 +121,11 @@ public class Innings  implements Serializable {
         this.next_batsman_label = next_batsman_label;
     }
 
-    /**
-     * The accessors are named ExtrasObject while the field is extras. Reflection based on the
-     * field name will not find getExtras.
-     */
-    public Extras getExtrasObject() {
+    public Extras getExtras() {
         return extras;
     }
 
-    public void setExtrasObject(Extras extras) {
+    public void setExtras(Extras extras) {
         this.extras = extras;
     }
 

@@ -37,15 +37,11 @@ public class MatchDetail implements Serializable {
         this.matches = new ArrayList<MatchComtryDetail>();
     }
 
-    /**
-     * Accessors for the object fields carry an Object suffix, as in getUrlObject, while the fields
-     * themselves do not.
-     */
-    public Url getUrlObject() {
+    public Url getUrl() {
         return url;
     }
 
-    public void setUrlObject(Url url) {
+    public void setUrl(Url url) {
         this.url = url;
     }
 
@@ -81,11 +77,11 @@ public class MatchDetail implements Serializable {
         this.data_path = data_path;
     }
 
-    public Header getHeaderObject() {
+    public Header getHeader() {
         return header;
     }
 
-    public void setHeaderObject(Header header) {
+    public void setHeader(Header header) {
         this.header = header;
     }
 
@@ -97,43 +93,43 @@ public class MatchDetail implements Serializable {
         this.alerts = alerts;
     }
 
-    public Venue getVenueObject() {
+    public Venue getVenue() {
         return venue;
     }
 
-    public void setVenueObject(Venue venue) {
+    public void setVenue(Venue venue) {
         this.venue = venue;
     }
 
-    public Official getOfficialObject() {
+    public Official getOfficial() {
         return official;
     }
 
-    public void setOfficialObject(Official official) {
+    public void setOfficial(Official official) {
         this.official = official;
     }
 
-    public Toss getTossObject() {
+    public Toss getToss() {
         return toss;
     }
 
-    public void setTossObject(Toss toss) {
+    public void setToss(Toss toss) {
         this.toss = toss;
     }
 
-    public Team1 getTeam1Object() {
+    public Team1 getTeam1() {
         return team1;
     }
 
-    public void setTeam1Object(Team1 team1) {
+    public void setTeam1(Team1 team1) {
         this.team1 = team1;
     }
 
-    public Team2 getTeam2Object() {
+    public Team2 getTeam2() {
         return team2;
     }
 
-    public void setTeam2Object(Team2 team2) {
+    public void setTeam2(Team2 team2) {
         this.team2 = team2;
     }
 
@@ -151,11 +147,11 @@ public class MatchDetail implements Serializable {
         this.players = gson.fromJson(gson.toJsonTree(players), type);
     }
 
-    public Apis getApisObject() {
+    public Apis getApis() {
         return apis;
     }
 
-    public void setApisObject(Apis apis) {
+    public void setApis(Apis apis) {
         this.apis = apis;
     }
 

@@ -19,10 +19,6 @@ public class MiniCommentry implements Serializable {
     private String series_name;
     private String data_path;
 
-    /**
-     * Reached through both getHeaderObject/setHeaderObject and getHeader/setHeader. Both pairs
-     * read and write this one field.
-     */
     Header header;
     private String alerts;
 
@@ -84,14 +80,6 @@ public class MiniCommentry implements Serializable {
 
     public void setData_path(String data_path) {
         this.data_path = data_path;
-    }
-
-    public Header getHeaderObject() {
-        return header;
-    }
-
-    public void setHeaderObject(Header header) {
-        this.header = header;
     }
 
     public String getAlerts() {

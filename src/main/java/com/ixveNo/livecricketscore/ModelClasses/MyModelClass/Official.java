@@ -12,35 +12,35 @@ public class Official implements Serializable {
      Umpire umpire3;
      Referee referee;
 
-    public Umpire getUmpire1Object() {
+    public Umpire getUmpire1() {
         return umpire1;
     }
 
-    public void setUmpire1Object(Umpire umpire1) {
+    public void setUmpire1(Umpire umpire1) {
         this.umpire1 = umpire1;
     }
 
-    public Umpire getUmpire2Object() {
+    public Umpire getUmpire2() {
         return umpire2;
     }
 
-    public void setUmpire2Object(Umpire umpire2) {
+    public void setUmpire2(Umpire umpire2) {
         this.umpire2 = umpire2;
     }
 
-    public Umpire getUmpire3Object() {
+    public Umpire getUmpire3() {
         return umpire3;
     }
 
-    public void setUmpire3Object(Umpire umpire3) {
+    public void setUmpire3(Umpire umpire3) {
         this.umpire3 = umpire3;
     }
 
-    public Referee getRefereeObject() {
+    public Referee getReferee() {
         return referee;
     }
 
-    public void setRefereeObject(Referee referee) {
+    public void setReferee(Referee referee) {
         this.referee = referee;
     }
 }

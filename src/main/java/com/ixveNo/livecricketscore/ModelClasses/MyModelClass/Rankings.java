@@ -3,8 +3,7 @@ package com.ixveNo.livecricketscore.ModelClasses.MyModelClass;
 import java.io.Serializable;
 
 /**
- * Ranking categories. The Object-suffixed accessors map onto the plain batting, bowling and
- * allround fields.
+ * Ranking categories: batting, bowling and all-round.
  */
 public class Rankings implements Serializable {
 
@@ -14,28 +13,28 @@ public class Rankings implements Serializable {
 
 
 
-    public Batting getBattingObject() {
+    public Batting getBatting() {
         return batting;
     }
 
-    public void setBattingObject(Batting battingObject) {
-        this.batting = battingObject;
+    public void setBatting(Batting batting) {
+        this.batting = batting;
     }
 
-    public Bowling getBowlingObject() {
+    public Bowling getBowling() {
         return bowling;
     }
 
-    public void setBowlingObject(Bowling bowlingObject) {
-        this.bowling = bowlingObject;
+    public void setBowling(Bowling bowling) {
+        this.bowling = bowling;
     }
 
-    public Allround getAllroundObject() {
+    public Allround getAllround() {
         return allround;
     }
 
-    public void setAllroundObject(Allround allroundObject) {
-        this.allround = allroundObject;
+    public void setAllround(Allround allround) {
+        this.allround = allround;
     }
 
 }
