@@ -27,7 +27,7 @@ public class DConverter {
         String timePart = null;
         // values below this are treated as seconds and converted to milliseconds
         if (time < 1000000000000L) {
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();

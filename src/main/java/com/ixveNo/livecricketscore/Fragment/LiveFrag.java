@@ -317,7 +317,7 @@ public class LiveFrag extends Fragment {
         // The match state picks exactly one layout group. Each branch first hides every group
         // through allLayoutGone, then shows only its own group. State comparisons ignore case, and
         // any state not matched here is treated as live.
-        if (miniCommentry.getHeader().getState().equalsIgnoreCase(Constant.PREVIEW) || miniCommentry.getHeader().getState().equalsIgnoreCase("toss")) {
+        if (miniCommentry.getHeader().getState().equalsIgnoreCase(Constant.PREVIEW) || miniCommentry.getHeader().getState().equalsIgnoreCase(Constant.TOSS)) {
             allLayoutGone();
             mLlPreview.setVisibility(View.VISIBLE);
             mRcvComms.setVisibility(View.VISIBLE);
