@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.TimeZone;
 
 /**
- * The helpers the jobs rest on: dates and time-ago labels, request URLs and innings ordinals,
+ * The helpers the screens rest on: dates and time-ago labels, request URLs and innings ordinals,
  * the network and permission checks, and saved strings.
  */
 public class HelpersTest extends AppTest {

@@ -37,7 +37,7 @@ import java.util.List;
 import cricketservice.CricketDataService;
 
 /**
- * The match detail jobs: the detail opened from a home card and from a series match, and its
+ * The match detail screens: the detail opened from a home card and from a series match, and its
  * live, highlights, scorecard and info pages against the data service.
  */
 public class MatchDetailTest extends AppTest {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The news job: the paged list on the home screen and a story opened from it.
+ * News: the paged list on the home screen and a story opened from it.
  */
 public class NewsTest extends AppTest {
 

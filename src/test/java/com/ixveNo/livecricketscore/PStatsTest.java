@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 /**
- * The series player stats job. Nothing in the app hands PStatsFrag a TypeStats, so it is hosted
+ * Series player stats. Nothing in the app hands PStatsFrag a TypeStats, so it is hosted
  * here with the arguments it reads.
  */
 public class PStatsTest extends AppTest {

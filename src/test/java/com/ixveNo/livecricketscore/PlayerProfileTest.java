@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The player profile job: info, batting, bowling and career pages.
+ * The player profile: info, batting, bowling and career pages.
  */
 public class PlayerProfileTest extends AppTest {
 

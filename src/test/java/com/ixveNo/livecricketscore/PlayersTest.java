@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The players job: popular players on the home screen, a search from there and its results.
+ * Players: popular players on the home screen, a search from there and its results.
  */
 public class PlayersTest extends AppTest {
 

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The rankings job: the home screen's four ranking sections, their format buttons and rows.
+ * Rankings: the home screen's four ranking sections, their format buttons and rows.
  */
 public class RankingTest extends AppTest {
 

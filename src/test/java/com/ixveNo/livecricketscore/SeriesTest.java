@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The series jobs: the series' matches and teams pages of a match opened from the home screen.
+ * The series: the series' matches and teams pages of a match opened from the home screen.
  */
 public class SeriesTest extends AppTest {
 

@@ -29,7 +29,7 @@ import java.time.Duration;
 import cricketservice.CricketDataService;
 
 /**
- * The start job: the launcher reads the remote config into Constant and opens the home screen.
+ * The start: the launcher reads the remote config into Constant and opens the home screen.
  */
 public class StartTest extends AppTest {
 
