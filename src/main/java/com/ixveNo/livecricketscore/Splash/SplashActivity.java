@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         MobileAds.initialize(this);
         // The ad must be built before loadAdmobAd runs, because loadAdmobAd uses
         // mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobFullAd();
         loadAdmobAd();
 
 
@@ -71,7 +71,6 @@ public class SplashActivity extends AppCompatActivity {
         StartAppAd.disableAutoInterstitial();
 
 
-        Task<Boolean> fetchTask;
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
 
@@ -82,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         // Runs asynchronously; every Constant URL stays null until this completes and the JSON
         // parses.
-        fetchTask = mFirebaseRemoteConfig.fetchAndActivate();
+        Task<Boolean> fetchTask = mFirebaseRemoteConfig.fetchAndActivate();
         fetchTask.addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
@@ -193,9 +192,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the interstitial and attaches its listener; it does not show the ad.
+     * Builds the interstitial and attaches its listener; showAdmobInterstitial shows it.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobFullAd() {
         InterstitialAd mInterstitialAd = new InterstitialAd(SplashActivity.this);
         mInterstitialAd.setAdUnitId(getString(R.string.adMobInterstitial));
         mInterstitialAd.setAdListener(new AdListener() {
